@@ -1,0 +1,39 @@
+package com.bralalio.starflow.admin.monitor.graph;
+
+import com.bralalio.j2ee.util.SystemUtil;
+import com.bralalio.starflow.admin.monitor.Theme;
+
+import org.jgraph.JGraph;
+import org.jgraph.graph.CellMapper;
+import org.jgraph.graph.CellViewRenderer;
+
+/**
+ * A <code>VertexView</code> that allows the user to specify the color used to
+ * filling the vertex.
+ */
+public class SubflowView extends ActivityView {
+
+	public SubflowView(Object cell, JGraph graph, CellMapper cm, Theme theme) {
+		super(cell, graph, cm, theme);
+	}
+
+	/**
+	 * Returns the renderer associated with this view.
+	 */
+	public CellViewRenderer getRenderer() {
+		synchronized(this)
+		{
+			// Cached under SubflowRenderer's class name, apart from the other renderer types, so
+			// this cast holds. The theme is reapplied on every call.
+			SubflowRenderer cachedRenderer = (SubflowRenderer)
+				SystemUtil.getCurThreadAttribute(SubflowRenderer.class.getName());
+			if(cachedRenderer == null){
+				cachedRenderer = new SubflowRenderer(theme);
+				SystemUtil.setCurThreadAttribute(SubflowRenderer.class.getName(), cachedRenderer);
+			}
+			cachedRenderer.setTheme(theme);
+			return cachedRenderer;
+			
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.bralalio.starflow.admin.monitor.test;
+
+import com.bralalio.resourceone.service.util.GeneralException;
+import com.bralalio.starflow.admin.monitor.ProcessStatusGraph;
+import com.bralalio.starflow.sdk.WmException;
+import com.bralalio.starflow.test.cn.gov.cnao.docmanage.DispatchManageAbstractTest;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+import junit.framework.Assert;
+
+public class ProcessStatusGraphTest extends DispatchManageAbstractTest {
+	
+	public void testGenerate() {
+		try {
+			final String processWorkEffortId = "4d3b051d-fc205cb929-daf090e1946a65a6090a66f571b06b4d";
+			
+			ProcessStatusGraph graph =
+				new ProcessStatusGraph("cn.gov.tobacco.docmanage", "1.0.1", processWorkEffortId);
+			// file format 3: PNG
+			graph.getTheme().setFileFormat(3);
+			graph.createGraph(new FileOutputStream("C:/Temp/4png.png"));
+		} catch (WmException e) {
+			((GeneralException)e).printStackTrace();
+			Assert.fail();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+			Assert.fail();
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package com.bralalio.starflow.designer.editparts;
+
+import com.bralalio.starflow.designer.figures.WfStartStopFigure;
+import com.bralalio.starflow.designer.model.view.WfActivityModel;
+import com.bralalio.starflow.designer.model.view.WfEndActivityModel;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.graphics.Image;
+
+/**
+ * End node, drawn with the stop image.
+ */
+public class WfEndActivityEditPart extends WfActivityEditPart
+{
+	/**
+	 * Shared by every instance of this class; looked up once, on the first figure.
+	 */
+	static Class designerClassRef;
+
+	protected IFigure createFigure() 
+	{
+		Image startImage;
+		Class ownClass = designerClassRef;
+		if (ownClass == null)
+		{
+			try
+			{
+				ownClass = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
+			}
+			catch(ClassNotFoundException e)
+			{
+				// Turns the checked lookup failure into an unchecked error, so figure creation
+				// fails outright.
+				throw new NoClassDefFoundError(e.getMessage());
+			}
+			designerClassRef = ownClass;
+		}
+
+		// The image path resolves relative to the package of the class looked up above.
+		ImageDescriptor descriptor = ImageDescriptor.createFromFile(ownClass, "images/stop.gif");
+		startImage = descriptor.createImage();
+
+		return new WfStartStopFigure(startImage);
+	}
+
+	protected void refreshVisuals()
+	{
+		Rectangle r = new Rectangle();
+		r.setLocation(((WfActivityModel)getModel()).getLocation());
+		// The size comes from the end-activity model, so the model must be a WfEndActivityModel.
+		r.setSize(((WfEndActivityModel)getModel()).getDimension());
+		((GraphicalEditPart)getParent()).setLayoutConstraint(this, getFigure(), r);
+	}
+	
+}

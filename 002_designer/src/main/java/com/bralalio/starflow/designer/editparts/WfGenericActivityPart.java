@@ -1,0 +1,45 @@
+package com.bralalio.starflow.designer.editparts;
+
+import com.bralalio.starflow.designer.figures.WfActivityFigure;
+import com.bralalio.starflow.designer.model.view.WfActivityModel;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.graphics.Image;
+
+/**
+ * Generic activity node: its label text and an image.
+ */
+public class WfGenericActivityPart extends WfActivityEditPart 
+{
+	/**
+	 * Cached once per class and shared by all its instances.
+	 */
+	static Class designerClassRef;
+
+	protected IFigure createFigure() 
+	{
+		Image image;
+		String name;
+		// Read once at creation; later renames reach the label through the "_text" event.
+		name = ((WfActivityModel)getModel()).getText();
+
+		Class ownClass = designerClassRef;
+		if (ownClass == null)
+		{
+			try {
+				ownClass = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
+			} catch(ClassNotFoundException e) {
+				throw new NoClassDefFoundError(e.getMessage());
+			}
+			designerClassRef = ownClass;
+		}
+		
+		// Path resolves relative to the looked-up class's package.
+		ImageDescriptor descriptor = ImageDescriptor.createFromFile(ownClass,"images/genactivity.jpg");
+		image = descriptor.createImage();
+
+		return new WfActivityFigure(name,image);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.bralalio.starflow.designer.model.view;
+
+/**
+ * Adds no state or behaviour to AbstractConnectionModel.
+ */
+public class ArrowConnectionModel extends AbstractConnectionModel {	
+	
+}

@@ -1,0 +1,19 @@
+package com.bralalio.starflow.designer.model.view;
+
+import org.eclipse.draw2d.geometry.Dimension;
+
+public class WfEndActivityModel extends WfActivityModel {
+	/**
+	 * The 35 by 35 size replaces the parent's 70 by 40 only through the getDimension override
+	 * below.
+	 */
+	private final Dimension dimension = new Dimension(35, 35); //初始大小
+	
+	public WfEndActivityModel() {
+	}
+	
+	public Dimension getDimension() {
+		return this.dimension;
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.bralalio.starflow.designer.model.view;
+
+public class WfRouteActivityModel extends WfActivityModel {
+
+	/**
+	 * Adds nothing to WfActivityModel, so the default 70 by 40 size applies.
+	 */
+	public WfRouteActivityModel(){
+		super();
+	}
+	
+}
