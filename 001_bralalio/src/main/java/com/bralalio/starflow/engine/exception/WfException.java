@@ -1,4 +1,6 @@
-package com.bralalio.starflow.designer.db;
+package com.bralalio.starflow.engine.exception;
+
+import com.bralalio.resourceone.service.util.GeneralException;
 
 /**
  * 工作流处理异常
