@@ -2,7 +2,7 @@ package com.bralalio.starflow.designer;
 
 import com.bralalio.starflow.designer.actions.WorkbenchActionBuilder;
 import com.bralalio.starflow.designer.ui.UtilUI;
-import com.bralalio.starflow.designer.util.Debug;
+import com.bralalio.resourceone.service.util.Debug;
 
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.graphics.Point;

@@ -7,10 +7,13 @@ import javax.swing.JComponent;
 
 import org.jgraph.JGraph;
 import org.jgraph.graph.BasicMarqueeHandler;
+import org.jgraph.graph.DefaultCellViewFactory;
 import org.jgraph.graph.DefaultGraphModel;
 import org.jgraph.graph.DefaultGraphSelectionModel;
+import org.jgraph.graph.EdgeView;
 import org.jgraph.graph.GraphLayoutCache;
 import org.jgraph.graph.GraphModel;
+import org.jgraph.graph.VertexView;
 
 /**
  * 抽象的Graph工具类
@@ -33,7 +36,14 @@ public abstract class AbstractGraph extends JGraph {
 		// cache bound to this graph to fill.
 		selectionModel = new DefaultGraphSelectionModel(this);
 		setLayout(null);
-		GraphLayoutCache view = new GraphLayoutCache(null, this);
+		GraphLayoutCache view = new GraphLayoutCache(null, new DefaultCellViewFactory() {
+			protected VertexView createVertexView(Object cell) {
+				return AbstractGraph.this.createVertexView(cell);
+			}
+			protected EdgeView createEdgeView(Object cell) {
+				return AbstractGraph.this.createEdgeView(cell);
+			}
+		});
 		setGraphLayoutCache(view);
 		updateUI();
 
@@ -65,6 +75,17 @@ public abstract class AbstractGraph extends JGraph {
 				theme.getGraphHeight());
 		setBackground(theme.getBackgroundColor());
 		setGridColor(theme.getGridColor());
+	}
+
+	/**
+	 * The layout cache's view factory asks these for the views of the cells.
+	 */
+	protected VertexView createVertexView(Object cell) {
+		return new VertexView(cell);
+	}
+
+	protected EdgeView createEdgeView(Object cell) {
+		return new EdgeView(cell);
 	}
 
 	/**

@@ -18,6 +18,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.jgraph.JGraph;
 import org.jgraph.graph.AbstractCellView;
+import org.jgraph.graph.AttributeMap;
 import org.jgraph.graph.CellView;
 import org.jgraph.graph.ConnectionSet;
 import org.jgraph.graph.DefaultEdge;
@@ -132,7 +133,7 @@ public class GraphModelProvider
     GraphModel model = graph.getModel();
 
     Map viewMap = new Hashtable();
-    Map map = GraphConstants.createMap();
+    Map map = new AttributeMap();
 
     // vertexType only picks the cell class here. Ports are the same nine for every type.
     Object cell = createCell(userObject, vertexType);
@@ -202,7 +203,7 @@ public class GraphModelProvider
     list.add(graph.fromScreen(new Point(p1)));
     list.add(graph.fromScreen(new Point(p2)));
 
-    Map map = GraphConstants.createMap();
+    Map map = new AttributeMap();
     GraphConstants.setPoints(map, list);
     GraphConstants.setLineEnd(map, 4);
     GraphConstants.setEndFill(map, true); //箭头填成实色
@@ -301,7 +302,7 @@ public class GraphModelProvider
     {
       for (int i = 0; i < offsetList.length; i++)
       {
-        Map map = GraphConstants.createMap();
+        Map map = new AttributeMap();
         GraphConstants.setOffset(map, offsetList[i]);
         // Port names "1" to "8" follow the offsetList order, shifted by one past the centre port.
         port = createCell(Integer.toString(i + 1), DEFAULT_PORT);
@@ -380,7 +381,7 @@ public class GraphModelProvider
     }
     else
     {
-      Map attr = GraphConstants.createMap();
+      Map attr = new AttributeMap();
       GraphConstants.setBounds(attr, r);
       map.put(cell, attr);
     }
@@ -398,12 +399,12 @@ public class GraphModelProvider
     if (map != null && map.containsKey(cell))
     {
       Map attr = (Map) map.get(cell);
-      return GraphConstants.getBounds(attr);
+      return GraphConstants.getBounds(attr).getBounds();
     }
 
     CellView view = getView(cell);
 
-    return view.getBounds();
+    return view.getBounds().getBounds();
   }
 
   /**

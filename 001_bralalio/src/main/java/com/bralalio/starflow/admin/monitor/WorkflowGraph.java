@@ -11,7 +11,6 @@ import com.bralalio.starflow.admin.monitor.graph.SubflowView;
 import com.bralalio.starflow.admin.monitor.graph.Transition;
 import com.bralalio.starflow.admin.monitor.graph.TransitionView;
 
-import org.jgraph.graph.CellMapper;
 import org.jgraph.graph.EdgeView;
 import org.jgraph.graph.GraphModel;
 import org.jgraph.graph.VertexView;
@@ -27,29 +26,29 @@ public class WorkflowGraph extends AbstractGraph
 		super(model, theme);
 	}
 
-	protected VertexView createVertexView(Object cell, CellMapper cm)
+	protected VertexView createVertexView(Object cell)
 	{
 		// Checks run in this order, so a cell matching several of these types gets the first
 		// matching view.
 		if (cell instanceof Subflow)
-			return new SubflowView(cell, this, cm, super.theme);
+			return new SubflowView(cell, this, super.theme);
 		if (cell instanceof Block)
-			return new BlockView(cell, this, cm, super.theme);
+			return new BlockView(cell, this, super.theme);
 		if (cell instanceof Route)
-			return new RouteView(cell, this, cm, super.theme);
+			return new RouteView(cell, this, super.theme);
 		if (cell instanceof Activity)
-			return new ActivityView(cell, this, cm, super.theme);
+			return new ActivityView(cell, this, super.theme);
 		else
-			return super.createVertexView(cell, cm);
+			return super.createVertexView(cell);
 	}
 
-	protected EdgeView createEdgeView(Object e, CellMapper cm)
+	protected EdgeView createEdgeView(Object e)
 	{
 		// Only Transition cells get a themed edge view. Other edges use the default view.
 		if (e instanceof Transition)
-			return new TransitionView(e, this, cm, super.theme);
+			return new TransitionView(e, this, super.theme);
 		else
-			return super.createEdgeView(e, cm);
+			return super.createEdgeView(e);
 	}
 
 	public String convertValueToString(Object value)

@@ -851,7 +851,7 @@ public abstract class WfExecutionObjectImpl implements WfExecutionObject {
             return false;
         }
 
-        if (!ObjectType.instanceOf(conditionObject, "com.bralalio.starflow.engine.TransitionCondition")) {
+        if (!ObjectType.instanceOf(conditionObject, "com.bralalio.starflow.engine.WfTransitionCondition")) {
             Debug.error("Class " + className + " is not an instance of TransitionCondition", module);
             return false;
         }

@@ -4,7 +4,7 @@ import org.eclipse.core.runtime.IProduct;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.actions.ActionFactory;
-import org.eclipse.ui.internal.WorkbenchMessages;
+import org.eclipse.osgi.util.NLS;
 
 public class ActivityAction extends ActionFactory {
 	private String name = "新建活动";
@@ -31,8 +31,8 @@ public class ActivityAction extends ActionFactory {
 		if (productName == null) {
 			productName = "";
 		}
-		action.setText(WorkbenchMessages.format(name, new Object[] { productName }));
-		action.setToolTipText(WorkbenchMessages.format(name, new Object[] { productName }));
+		action.setText(NLS.bind(name, new Object[] { productName }));
+		action.setToolTipText(NLS.bind(name, new Object[] { productName }));
 		return action;
 	}
 }

@@ -28,7 +28,7 @@ public class NewFileAction extends Action implements IWorkbenchAction{
 	public NewFileAction(IWorkbenchWindow window) {
 		// The label, images, help context and command id reuse those of the workbench's own New
 		// wizard action.
-		super(WorkbenchMessages.getString("NewWizardAction.text")); //$NON-NLS-1$
+		super(WorkbenchMessages.NewWizardAction_text); //$NON-NLS-1$
 		if (window == null) {
 			throw new IllegalArgumentException();
 		}
@@ -36,7 +36,7 @@ public class NewFileAction extends Action implements IWorkbenchAction{
 		ISharedImages sharedImages = PlatformUI.getWorkbench().getSharedImages();
 		setImageDescriptor(sharedImages.getImageDescriptor(ISharedImages.IMG_TOOL_NEW_WIZARD));
 		setDisabledImageDescriptor(sharedImages.getImageDescriptor(ISharedImages.IMG_TOOL_NEW_WIZARD_DISABLED));
-		setToolTipText(WorkbenchMessages.getString("NewWizardAction.toolTip")); //$NON-NLS-1$
+		setToolTipText(WorkbenchMessages.NewWizardAction_toolTip); //$NON-NLS-1$
 		WorkbenchHelp.setHelp(this, "org.eclipse.ui.new_action_context"); //$NON-NLS-1$
 		setActionDefinitionId("org.eclipse.ui.newWizard"); //$NON-NLS-1$
 	}

@@ -34,7 +34,7 @@ import com.bralalio.starflow.designer.ui.treemodel.TreeProcess;
 import com.bralalio.starflow.designer.ui.treemodel.TreeProcesses;
 import com.bralalio.starflow.designer.ui.treemodel.TreeRoot;
 import com.bralalio.starflow.designer.ui.views.WfPackageView;
-import com.bralalio.starflow.designer.util.Debug;
+import com.bralalio.resourceone.service.util.Debug;
 
 import java.io.File;
 import java.text.MessageFormat;

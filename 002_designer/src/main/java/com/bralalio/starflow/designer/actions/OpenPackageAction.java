@@ -4,7 +4,7 @@ import com.bralalio.starflow.designer.editors.PathEditorInput;
 import com.bralalio.starflow.designer.editors.WfPackageEditor;
 import com.bralalio.starflow.designer.editparts.WfPackageEditPart;
 import com.bralalio.starflow.designer.model.container.WfPackageContainer;
-import com.bralalio.starflow.designer.util.Debug;
+import com.bralalio.resourceone.service.util.Debug;
 
 import java.io.File;
 

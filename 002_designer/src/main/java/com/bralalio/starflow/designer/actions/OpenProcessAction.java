@@ -3,7 +3,7 @@ package com.bralalio.starflow.designer.actions;
 import com.bralalio.starflow.designer.editors.ProcessModelIFile;
 import com.bralalio.starflow.designer.editors.WfProcessEditor;
 import com.bralalio.starflow.designer.model.view.WfProcessModel;
-import com.bralalio.starflow.designer.util.Debug;
+import com.bralalio.resourceone.service.util.Debug;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -4,7 +4,7 @@ import com.bralalio.starflow.designer.editors.ProcessModelIFile;
 import com.bralalio.starflow.designer.editors.WfProcessEditor;
 import com.bralalio.starflow.designer.model.view.WfProcessModel;
 import com.bralalio.starflow.designer.model.view.WfSubflowActivityModel;
-import com.bralalio.starflow.designer.util.Debug;
+import com.bralalio.resourceone.service.util.Debug;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

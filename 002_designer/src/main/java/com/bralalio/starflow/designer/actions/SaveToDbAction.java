@@ -17,9 +17,9 @@ import com.bralalio.starflow.designer.model.wfmc.element.WfExtendedAttributes;
 import com.bralalio.starflow.designer.model.wfmc.element.WfPackage;
 import com.bralalio.starflow.designer.model.wfmc.element.WfTransition;
 import com.bralalio.starflow.designer.ui.dialog.ErrorsDialog;
-import com.bralalio.starflow.designer.util.Debug;
+import com.bralalio.resourceone.service.util.Debug;
 import com.bralalio.starflow.designer.util.ResourceLocator;
-import com.bralalio.starflow.designer.util.UtilXml;
+import com.bralalio.resourceone.service.util.UtilXml;
 
 import java.sql.Connection;
 import java.util.ArrayList;

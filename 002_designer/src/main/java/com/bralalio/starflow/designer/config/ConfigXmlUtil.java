@@ -1,7 +1,7 @@
 package com.bralalio.starflow.designer.config;
 
-import com.bralalio.starflow.designer.util.Debug;
-import com.bralalio.starflow.designer.util.UtilXml;
+import com.bralalio.resourceone.service.util.Debug;
+import com.bralalio.resourceone.service.util.UtilXml;
 
 import java.io.FileInputStream;
 import java.util.ArrayList;

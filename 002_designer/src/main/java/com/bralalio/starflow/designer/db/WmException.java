@@ -1,5 +1,7 @@
 package com.bralalio.starflow.designer.db;
 
+import com.bralalio.starflow.engine.exception.WfException;
+
 /**
  * 工作流管理异常
  */

@@ -16,7 +16,7 @@ import com.bralalio.starflow.designer.model.wfmc.element.WfPackageHeader;
 import com.bralalio.starflow.designer.model.wfmc.element.WfRedefinableHeader;
 import com.bralalio.starflow.designer.model.wfmc.element.WfTransition;
 import com.bralalio.starflow.designer.ui.dialog.ErrorsDialog;
-import com.bralalio.starflow.designer.util.Debug;
+import com.bralalio.resourceone.service.util.Debug;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

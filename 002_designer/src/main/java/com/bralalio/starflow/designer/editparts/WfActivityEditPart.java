@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.editparts;
 
+import com.bralalio.starflow.designer.actions.WfActivityPropertyAction;
 import com.bralalio.starflow.designer.editpolicies.WfActivityEditPolicy;
 import com.bralalio.starflow.designer.editpolicies.WfGraphicalNodeEditPolicy;
 import com.bralalio.starflow.designer.figures.WfActivityFigure;
@@ -18,6 +19,8 @@ import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.NodeEditPart;
 import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Base for activity nodes; subclasses supply only the figure.
@@ -60,6 +63,17 @@ public abstract class WfActivityEditPart extends EditPartWithListener implements
 		else if (prop.equals("inputs")) 
 		{
 			refreshTargetConnections();
+		}
+	}
+
+	/**
+	 * A double click opens the activity's properties; start and end nodes have no XPDL activity.
+	 */
+	public void performRequest(Request req)
+	{
+		if (RequestConstants.REQ_OPEN.equals(req.getType()) && ((WfActivityModel)getModel()).getWfactivity() != null)
+		{
+			new WfActivityPropertyAction(PlatformUI.getWorkbench().getActiveWorkbenchWindow(), (WfActivityModel)getModel()).run();
 		}
 	}
 

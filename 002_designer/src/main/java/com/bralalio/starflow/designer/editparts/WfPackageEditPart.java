@@ -5,7 +5,7 @@ import com.bralalio.starflow.designer.model.container.WfPackageContainer;
 import com.bralalio.starflow.designer.model.wfmc.WfXML;
 import com.bralalio.starflow.designer.model.wfmc.WfXMLInterface;
 import com.bralalio.starflow.designer.model.wfmc.element.WfPackage;
-import com.bralalio.starflow.designer.util.Debug;
+import com.bralalio.resourceone.service.util.Debug;
 
 import java.beans.PropertyChangeEvent;
 import java.util.List;

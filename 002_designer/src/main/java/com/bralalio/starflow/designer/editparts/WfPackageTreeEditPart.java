@@ -2,7 +2,7 @@ package com.bralalio.starflow.designer.editparts;
 
 import com.bralalio.starflow.designer.model.container.WfPackageContainer;
 import com.bralalio.starflow.designer.model.view.AbstractModel;
-import com.bralalio.starflow.designer.util.Debug;
+import com.bralalio.resourceone.service.util.Debug;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;

@@ -51,8 +51,8 @@ public class ActivityRenderer extends VertexRenderer {
 		Color fillColor = getFillColor();
 		// The graph's grid and highlight colours are saved here because they are overwritten
 		// below. If super.paint throws, they are not restored.
-		Color gridColor = super.graph.getGridColor();
-		Color highlightColor = super.graph.getHighlightColor();
+		Color gridColor = super.gridColor;
+		Color highlightColor = super.highlightColor;
 
 		Color bckgColor = fillColor;
 		super.setBackground(bckgColor);
@@ -74,8 +74,8 @@ public class ActivityRenderer extends VertexRenderer {
 		super.setBounds(labelRect);
 
 		// 改为和背景颜色一样,在paint后恢复
-		super.graph.setGridColor(bckgColor);
-		super.graph.setHighlightColor(bckgColor);
+		super.gridColor = bckgColor;
+		super.highlightColor = bckgColor;
 
 		// 设置边框为等宽边界,使边界线颜色为背景色
 		setBorder(BorderFactory.createLineBorder(bckgColor, borderWidth));
@@ -90,8 +90,8 @@ public class ActivityRenderer extends VertexRenderer {
 		super.setForeground(this.bordercolor);
 
 		// 恢复原来的颜色
-		super.graph.setGridColor(gridColor);
-		super.graph.setHighlightColor(highlightColor);
+		super.gridColor = gridColor;
+		super.highlightColor = highlightColor;
 
 	}
 

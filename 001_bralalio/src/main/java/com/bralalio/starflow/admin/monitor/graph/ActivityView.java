@@ -3,10 +3,9 @@ package com.bralalio.starflow.admin.monitor.graph;
 import com.bralalio.j2ee.util.SystemUtil;
 import com.bralalio.starflow.admin.monitor.Theme;
 
-import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
 
 import org.jgraph.JGraph;
-import org.jgraph.graph.CellMapper;
 import org.jgraph.graph.CellViewRenderer;
 import org.jgraph.graph.VertexView;
 
@@ -17,8 +16,8 @@ import org.jgraph.graph.VertexView;
 public class ActivityView extends VertexView {
 	protected Theme theme;
 
-	public ActivityView(Object cell, JGraph graph, CellMapper cm, Theme theme) {
-		super(cell, graph, cm);
+	public ActivityView(Object cell, JGraph graph, Theme theme) {
+		super(cell);
 		this.theme = theme;
 	}
 
@@ -44,7 +43,7 @@ public class ActivityView extends VertexView {
 	/**
 	 * Returns the bounds of this view.
 	 */
-	public Rectangle getBounds() {
+	public Rectangle2D getBounds() {
 		// Returns the field itself, so callers that change it change this view.
 		return this.bounds;
 	}

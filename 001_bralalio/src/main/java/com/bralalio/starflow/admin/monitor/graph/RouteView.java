@@ -4,7 +4,6 @@ import com.bralalio.j2ee.util.SystemUtil;
 import com.bralalio.starflow.admin.monitor.Theme;
 
 import org.jgraph.JGraph;
-import org.jgraph.graph.CellMapper;
 import org.jgraph.graph.CellViewRenderer;
 
 /**
@@ -13,8 +12,8 @@ import org.jgraph.graph.CellViewRenderer;
  */
 public class RouteView extends ActivityView {
 
-	public RouteView(Object cell, JGraph graph, CellMapper cm, Theme theme) {
-		super(cell, graph, cm, theme);
+	public RouteView(Object cell, JGraph graph, Theme theme) {
+		super(cell, graph, theme);
 	}
 
 	/**

@@ -7,13 +7,11 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Line2D;
+import java.awt.geom.Point2D;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.swing.JComponent;
-
 import org.jgraph.JGraph;
-import org.jgraph.graph.CellMapper;
 import org.jgraph.graph.CellViewRenderer;
 import org.jgraph.graph.EdgeRenderer;
 import org.jgraph.graph.EdgeView;
@@ -22,8 +20,10 @@ import org.jgraph.graph.GraphConstants;
 
 public class TransitionView extends EdgeView{
 	protected Theme theme;
-	public TransitionView(Object edgeCell, JGraph ownerGraph, CellMapper cellMapper, Theme theme){
-        super(edgeCell, ownerGraph, cellMapper);
+	protected JGraph graph;
+	public TransitionView(Object edgeCell, JGraph ownerGraph, Theme theme){
+        super(edgeCell);
+        this.graph = ownerGraph;
         this.theme = theme;
     }
 	
@@ -34,13 +34,13 @@ public class TransitionView extends EdgeView{
             int handleSize = ((JGraph)(graph)).getHandleSize();
             Rectangle hitRect = new Rectangle(popupPoint.x - handleSize, popupPoint.y - handleSize, handleSize * 2, handleSize * 2);
             // Points change only when the click hits the drawn edge within the handle-sized box.
-            if(intersects(((JComponent)graph).getGraphics(), hitRect)){
-                Point snapPoint = ((JGraph)(graph)).snap(new Point(popupPoint));
+            if(intersects(graph, hitRect)){
+                Point2D snapPoint = ((JGraph)(graph)).snap(new Point(popupPoint));
                 double min = Double.MAX_VALUE;
                 double d = 0.0;
                 for(int k = 0; k < getPointCount() - 1; k++){
-                    Point p = getPoint(k);
-                    Point p1 = getPoint(k + 1);
+                    Point2D p = getPoint(k);
+                    Point2D p1 = getPoint(k + 1);
                     // Squared distance to the segment's infinite line picks the nearest segment,
                     // and the new point goes between its two ends. For example, with points (0,0),
                     // (100,0), (100,100) and a click at (50,2), segment 0 is at distance 4, so
@@ -56,10 +56,10 @@ public class TransitionView extends EdgeView{
                     Map changeMap = new HashMap();
                     // The view's points change first. A cloned attribute map carrying them is then
                     // inserted into the model, so the model records the new point list.
-                    Map edgeAttributes = GraphConstants.cloneMap(((GraphCell)(cell)).getAttributes());
+                    Map edgeAttributes = (Map) ((GraphCell)(cell)).getAttributes().clone();
                     GraphConstants.setPoints(edgeAttributes, points);
                     changeMap.put(cell, edgeAttributes);
-                    getModel().insert(null, changeMap, null, null, null);
+                    graph.getModel().insert(null, changeMap, null, null, null);
                 }
             }
         }
@@ -75,10 +75,10 @@ public class TransitionView extends EdgeView{
         try {
             addPoint(index, new Point(popupPoint));
             Map changeMap = new HashMap();
-            Map edgeAttributes = GraphConstants.cloneMap(((GraphCell)(cell)).getAttributes());
+            Map edgeAttributes = (Map) ((GraphCell)(cell)).getAttributes().clone();
             GraphConstants.setPoints(edgeAttributes, points);
             changeMap.put(cell, edgeAttributes);
-            getModel().insert(null, changeMap, null, null, null);
+            graph.getModel().insert(null, changeMap, null, null, null);
         }
         catch (Exception ex) {
         }		
@@ -90,12 +90,12 @@ public class TransitionView extends EdgeView{
             int index = -1;
             int handleSize = ((JGraph)(graph)).getHandleSize();
             Rectangle hitRect = new Rectangle(popupPoint.x - handleSize, popupPoint.y - handleSize, handleSize * 2, handleSize * 2);
-            if(intersects(((JComponent)graph).getGraphics(), hitRect)){
-            	Point snapPoint = ((JGraph)(graph)).snap(new Point(popupPoint));
+            if(intersects(graph, hitRect)){
+            	Point2D snapPoint = ((JGraph)(graph)).snap(new Point(popupPoint));
             	double min = Double.MAX_VALUE;
             	double d = 0.0;
                 for(int k = 0; k < getPointCount(); k++){
-                    Point p = getPoint(k);
+                    Point2D p = getPoint(k);
                     d = Math.sqrt(snapPoint.distanceSq(p));
                     if(d < min){
                         min = d;
@@ -106,10 +106,10 @@ public class TransitionView extends EdgeView{
                 if((index != -1) && (min <= handleSize + 2) && index != 0 && index != this.getPointCount() - 1){
                     removePoint(index);
                     Map changeMap = new HashMap();
-                    Map edgeAttributes = GraphConstants.cloneMap(((GraphCell)(cell)).getAttributes());
+                    Map edgeAttributes = (Map) ((GraphCell)(cell)).getAttributes().clone();
                     GraphConstants.setPoints(edgeAttributes, points);
                     changeMap.put(cell, edgeAttributes);
-                    getModel().insert(null, changeMap, null, null, null);
+                    graph.getModel().insert(null, changeMap, null, null, null);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.bralalio.starflow.designer.db.model;
 
 import com.bralalio.j2ee.vo.ValueObject;
+import com.bralalio.starflow.engine.impl.db.model.WfTransitionVO;
 
 import java.sql.Timestamp;
 

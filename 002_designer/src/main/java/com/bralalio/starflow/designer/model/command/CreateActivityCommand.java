@@ -24,8 +24,8 @@ import com.bralalio.starflow.designer.ui.treemodel.TreeActivity;
 import com.bralalio.starflow.designer.ui.treemodel.TreeActivitys;
 import com.bralalio.starflow.designer.ui.treemodel.TreeProcess;
 import com.bralalio.starflow.designer.ui.treemodel.TreeProcesses;
-import com.bralalio.starflow.designer.util.Debug;
-import com.bralalio.starflow.designer.util.UtilString;
+import com.bralalio.resourceone.service.util.Debug;
+import com.bralalio.resourceone.service.util.UtilString;
 
 import java.util.HashSet;
 import java.util.List;

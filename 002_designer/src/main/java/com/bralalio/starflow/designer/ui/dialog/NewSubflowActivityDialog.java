@@ -4,7 +4,7 @@ import com.bralalio.starflow.designer.model.wfmc.element.WfPackage;
 import com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcess;
 import com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcesses;
 import com.bralalio.starflow.designer.ui.UtilUI;
-import com.bralalio.starflow.designer.util.UtilString;
+import com.bralalio.resourceone.service.util.UtilString;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import com.bralalio.starflow.designer.model.wfmc.element.WfActivity;
 import com.bralalio.starflow.designer.model.wfmc.element.WfExtendedAttribute;
 import com.bralalio.starflow.designer.model.wfmc.element.WfExtendedAttributes;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfActionProperty;
-import com.bralalio.starflow.designer.util.Debug;
-import com.bralalio.starflow.designer.util.UtilXml;
+import com.bralalio.resourceone.service.util.Debug;
+import com.bralalio.resourceone.service.util.UtilXml;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -6,8 +6,8 @@ import com.bralalio.starflow.designer.model.wfmc.element.WfExtendedAttribute;
 import com.bralalio.starflow.designer.model.wfmc.element.WfExtendedAttributes;
 import com.bralalio.starflow.designer.model.wfmc.element.WfParticipant;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfFieldProperty;
-import com.bralalio.starflow.designer.util.Debug;
-import com.bralalio.starflow.designer.util.UtilXml;
+import com.bralalio.resourceone.service.util.Debug;
+import com.bralalio.resourceone.service.util.UtilXml;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -20,7 +20,7 @@ import com.bralalio.starflow.designer.model.wfmc.element.WfPerformer;
 import com.bralalio.starflow.designer.model.wfmc.element.WfStartMode;
 import com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcess;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfActivityGeneral;
-import com.bralalio.starflow.designer.util.UtilString;
+import com.bralalio.resourceone.service.util.UtilString;
 
 import java.util.HashSet;
 import java.util.List;

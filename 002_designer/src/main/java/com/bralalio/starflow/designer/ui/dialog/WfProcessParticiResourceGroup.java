@@ -4,7 +4,7 @@ import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.db.model.Organizaion;
 import com.bralalio.starflow.designer.db.model.Person;
 import com.bralalio.starflow.designer.db.model.Role;
-import com.bralalio.starflow.designer.util.UtilXml;
+import com.bralalio.resourceone.service.util.UtilXml;
 
 import java.util.ArrayList;
 

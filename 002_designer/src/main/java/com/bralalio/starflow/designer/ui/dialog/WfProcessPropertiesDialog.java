@@ -14,7 +14,7 @@ import com.bralalio.starflow.designer.model.wfmc.element.WfTimeEstimation;
 import com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcess;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfExattproperty;
-import com.bralalio.starflow.designer.util.UtilString;
+import com.bralalio.resourceone.service.util.UtilString;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -9,7 +9,7 @@ import com.bralalio.starflow.designer.model.view.WfSubflowActivityModel;
 import com.bralalio.starflow.designer.ui.treemodel.TreeActivity;
 import com.bralalio.starflow.designer.ui.treemodel.TreePackage;
 import com.bralalio.starflow.designer.ui.treemodel.TreeProcess;
-import com.bralalio.starflow.designer.util.Debug;
+import com.bralalio.resourceone.service.util.Debug;
 
 import org.eclipse.jface.viewers.DoubleClickEvent;
 import org.eclipse.jface.viewers.IDoubleClickListener;

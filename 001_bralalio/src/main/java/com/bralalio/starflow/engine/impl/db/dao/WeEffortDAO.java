@@ -202,7 +202,7 @@ public class WeEffortDAO extends DAO {
         return lastStateUpdate;
     }
     public void setLastStateUpdate(Timestamp _lastStatusUpdate) {
-        firePropertyChange("lastStatusUpdate", 
+        firePropertyChange("lastStateUpdate", 
                 this.lastStateUpdate, _lastStatusUpdate);
         this.lastStateUpdate = _lastStatusUpdate;
     }

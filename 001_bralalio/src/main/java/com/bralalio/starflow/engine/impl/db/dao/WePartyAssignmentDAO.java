@@ -1,4 +1,4 @@
-package com.bralalio.starflow.designer.db.dao;
+package com.bralalio.starflow.engine.impl.db.dao;
 
 import com.bralalio.j2ee.dao.DAO;
 import com.bralalio.j2ee.dao.DAOException;

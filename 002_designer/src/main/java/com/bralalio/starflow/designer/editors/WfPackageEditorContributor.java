@@ -1,0 +1,35 @@
+package com.bralalio.starflow.designer.editors;
+
+import com.bralalio.starflow.designer.actions.WfActionAction;
+import com.bralalio.starflow.designer.actions.WfApplicationAction;
+import com.bralalio.starflow.designer.actions.WfFieldsAction;
+import com.bralalio.starflow.designer.actions.WfPackagePropertiesAction;
+import com.bralalio.starflow.designer.actions.WfParticipantsAction;
+
+import org.eclipse.gef.ui.actions.ActionBarContributor;
+import org.eclipse.jface.action.IToolBarManager;
+import org.eclipse.ui.actions.ActionFactory;
+
+/**
+ * Tool bar of the package editor (package properties, participants, applications, actions,
+ * fields); Edit > Undo / Redo and Delete run the editor's own actions.
+ */
+public class WfPackageEditorContributor extends ActionBarContributor {
+
+	protected void buildActions() {
+	}
+
+	protected void declareGlobalActionKeys() {
+		addGlobalActionKey(ActionFactory.UNDO.getId());
+		addGlobalActionKey(ActionFactory.REDO.getId());
+		addGlobalActionKey(ActionFactory.DELETE.getId());
+	}
+
+	public void contributeToToolBar(IToolBarManager toolBarManager) {
+		toolBarManager.add(new WfPackagePropertiesAction(getPage()));
+		toolBarManager.add(new WfParticipantsAction(getPage()));
+		toolBarManager.add(new WfApplicationAction(getPage()));
+		toolBarManager.add(new WfActionAction(getPage()));
+		toolBarManager.add(new WfFieldsAction(getPage()));
+	}
+}
