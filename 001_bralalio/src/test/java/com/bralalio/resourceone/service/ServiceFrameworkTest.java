@@ -11,7 +11,6 @@ import com.bralalio.resourceone.service.util.UtilMisc;
 
 import java.io.File;
 import java.sql.Connection;
-import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -64,15 +63,13 @@ public class ServiceFrameworkTest extends TestCase {
 
     /** SVC-3: one job once, one every second twice */
     public void testScheduledJobs() throws Exception {
-        Timestamp since = UtilDateTime.nowTimestamp();
         ServiceScheduler.scheduleOnce(dispatcher, UtilMisc.toMap("yourName", "Once"), "testScv", new UserLogin("P1", "Mike"));
         ServiceScheduler.schedule(dispatcher, new HashMap(), "testScv", null, UtilDateTime.nowMillis(), RecurrenceInfo.SECONDLY, 1, 2, 0);
-        assertFinished(dispatcher.getName(), since, 3);
+        assertFinished(dispatcher.getName(), 3);
     }
 
     /** START-ENGINE: a job scheduled into the database of a separately started engine */
     public void testStandaloneEngine() throws Exception {
-        Timestamp since = UtilDateTime.nowTimestamp();
         ProcessBuilder builder = new ProcessBuilder(new String[] {new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-DresourceOneHome=" + HOME, "-D" + TransactionFactory.URL_PROPERTY + "=" + DB_URL, "-cp", System.getProperty("java.class.path"),
                 "com.bralalio.starflow.engine.service.StartWorkflowEngine", "engine.test" + RUN});
@@ -80,14 +77,14 @@ public class ServiceFrameworkTest extends TestCase {
         Process engine = builder.start();
         try {
             dispatcher.getJobManager().schedule("engine.test" + RUN, "testScv", new HashMap(), UtilDateTime.nowMillis(), RecurrenceInfo.DAILY, 1, 1);
-            assertFinished("engine.test" + RUN, since, 1);
+            assertFinished("engine.test" + RUN, 1);
         } finally {
             engine.destroy();
         }
     }
 
-    /** Waits up to 30 s for the jobs of the loader due since then, and checks that exactly that many ran. */
-    private static void assertFinished(String loader, Timestamp since, int count) throws Exception {
+    /** Waits up to 30 s for count jobs of the loader to run, and checks that there are no more. */
+    private static void assertFinished(String loader, int count) throws Exception {
         List jobs = null;
         int finished = 0;
         for (int i = 0; i < 60 && finished < count; i++) {
@@ -96,7 +93,6 @@ public class ServiceFrameworkTest extends TestCase {
             try {
                 JobSandboxDAO jobDAO = new JobSandboxDAO();
                 jobDAO.setLoaderName(loader);
-                jobDAO.addCondition("runTime", ">=", since);
                 DAOFactory fact = new DAOFactory(conn);
                 fact.setDAO(jobDAO);
                 jobs = fact.find(new JobSandboxVO());

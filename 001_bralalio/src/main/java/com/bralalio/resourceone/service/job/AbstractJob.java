@@ -13,10 +13,6 @@ public abstract class AbstractJob implements Job {
         this.jobName = jobName;
     }
 
-    public String getJobName() {
-        return jobName;
-    }
-
     public boolean isValid() {
         return runtime > 0;
     }

@@ -108,10 +108,12 @@ public final class UtilXml {
         }
     }
 
+    /** The declaration <?xml version="1.0" encoding="UTF-8"?>, a newline, then the indented root element. */
     public static String writeXmlDocument(Document document) throws IOException {
         if (document == null) return null;
         StringWriter writer = new StringWriter();
-        writeXmlDocument(new StreamResult(writer), document);
+        writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
+        writeXmlDocument(new StreamResult(writer), document.getDocumentElement());
         return writer.toString();
     }
 
@@ -121,6 +123,7 @@ public final class UtilXml {
             transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
             transformer.setOutputProperty(OutputKeys.INDENT, "yes");
             transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
+            if (!(node instanceof Document)) transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
             transformer.transform(new DOMSource(node), result);
         } catch (TransformerException e) {
             throw new IOException(e.getMessage());
