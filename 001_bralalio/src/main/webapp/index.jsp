@@ -21,13 +21,11 @@
  <input type="submit" value="Import">
 </form>
 
-<h3>Schedule a service job (SVC-4)</h3>
+<h3>Schedule a service job to run once, now (SVC-4)</h3>
 <form method="post" action="<%= ctx %>/servlet/ScheduleJobServlet">
  service <input name="serviceName" value="helloWorld">
  yourName <input name="yourName" value="StarFlow">
  title <input name="title" value="Mr.">
- frequency <select name="serviceFrequency"><option value="">once</option><option>MINUTELY</option><option>HOURLY</option><option>DAILY</option></select>
- count <input name="serviceCount" size="3">
  <input type="submit" value="Schedule">
 </form>
 </body></html>

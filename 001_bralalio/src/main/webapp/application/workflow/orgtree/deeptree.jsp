@@ -17,12 +17,10 @@
     }
 %>
 <%
-    // the NodeUrl of the deeptreeconfig.xml that DelegateOrgXmlTreeServlet wrote
-    String[] names = {"packageId", "packageVersion", "processId", "processVersion", "pid"};
-    String nodeUrl = request.getParameter("nodeUrl") + "?sel=" + u(request.getParameter("sel"));
-    for (int i = 0; i < names.length; i++) {
-        nodeUrl += "&" + names[i] + "=" + u(request.getParameter(names[i]));
-    }
+    // each organisation opens the NodeUrl of the config that DelegateOrgXmlTreeServlet wrote
+    String nodeUrl = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new java.io.File(application.getRealPath("/application/workflow/orgtree/deeptreeconfig.xml")))
+            .getElementsByTagName("NodeUrl").item(0).getTextContent();
 %>
 <html><head><title>Organisations</title></head>
 <body>

@@ -46,6 +46,8 @@ public abstract class AbstractGraph extends JGraph {
 		});
 		setGraphLayoutCache(view);
 		updateUI();
+		// JGraph 5 paints a double-buffered graph as an offscreen image; the SVG wants the shapes.
+		setDoubleBuffered(false);
 
 		// A null model is allowed and becomes an empty DefaultGraphModel.
 		if (model == null) {

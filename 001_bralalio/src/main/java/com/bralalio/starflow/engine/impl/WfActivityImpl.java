@@ -93,17 +93,21 @@ public class WfActivityImpl extends WfExecutionObjectImpl implements WfActivity 
     public void activate() throws WfException, CannotStart, AlreadyRunning {
         if (WfState.STATE_RUNNING.equals(getState())) throw new AlreadyRunning("Activity is already running: " + this);
         WfActivityVO activityVO = (WfActivityVO) getDefinitionObject();
-        if (howManyAssignments() == 0) {
-            Iterator iter = getParticipants().iterator();
-            while (iter.hasNext()) {
-                WfFactory.createWfAssignment(this, (WfResource) iter.next());
+        // Under the lock of WfAssignmentImpl.accept/complete: a work item taken up while its
+        // siblings are still being created waits until all exist and the activity runs.
+        synchronized (WfAssignmentImpl.class) {
+            if (howManyAssignments() == 0) {
+                Iterator iter = getParticipants().iterator();
+                while (iter.hasNext()) {
+                    WfFactory.createWfAssignment(this, (WfResource) iter.next());
+                }
             }
+            if ("WAM_MANUAL".equals(activityVO.getStartModeEnumId()) && !checkAssignments(false)) {
+                throw new CannotStart("Waiting for manual start: " + this);
+            }
+            changeState(WfState.STATE_RUNNING);
+            updateActualStartDate();
         }
-        if ("WAM_MANUAL".equals(activityVO.getStartModeEnumId()) && !checkAssignments(false)) {
-            throw new CannotStart("Waiting for manual start: " + this);
-        }
-        changeState(WfState.STATE_RUNNING);
-        updateActualStartDate();
 
         String type = activityVO.getActivityTypeEnumId();
         WfActivityAbstractImplementation implementation = null;

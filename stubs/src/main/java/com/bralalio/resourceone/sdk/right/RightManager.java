@@ -9,16 +9,17 @@ import java.util.List;
 
 public class RightManager {
     private static final RightManager instance = new RightManager();
+    private static final String ROLE = "(ROLECODE = ? OR CAST(ROLEID AS VARCHAR(20)) = ?)";
 
     public static RightManager getInstance() throws RightException {
         return instance;
     }
 
-    /** The role with the key's code, or null. */
+    /** The role whose code, or as the engine allows whose numeric id, is the key's code; or null. */
     public Object findSysRoleByKey(Role key) throws RightException {
         try {
-            List rows = EntityManager.getInstance().query(
-                    "SELECT ROLEID, CREATEBY FROM SYS_ROLE WHERE ROLECODE = ?", new Object[] {key.rolecode}, 2);
+            List rows = EntityManager.getInstance().query("SELECT ROLEID, CREATEBY FROM SYS_ROLE WHERE " + ROLE,
+                    new Object[] {key.rolecode, key.rolecode}, 2);
             if (rows.isEmpty()) {
                 return null;
             }
@@ -42,11 +43,11 @@ public class RightManager {
     /** Persons holding the role, in the subsystem if one is given. */
     public List findPrivilegedPersons(AppRole role, Integer subsystemId) throws RightException {
         String sql = "SELECT PERSONUUID, USERID, CNNAME FROM SYS_PERSON WHERE PERSONUUID IN (SELECT R.PERSONUUID"
-                + " FROM SYS_RIGHTSHORTCUT R, SYS_ROLE S WHERE R.ROLEID = S.ROLEID AND S.ROLECODE = ?"
+                + " FROM SYS_RIGHTSHORTCUT R WHERE R.ROLEID IN (SELECT ROLEID FROM SYS_ROLE WHERE " + ROLE + ")"
                 + (subsystemId == null ? ")" : " AND R.SYSID = ?)");
         try {
             return EntityManager.getInstance().findPersons(sql, subsystemId == null
-                    ? new Object[] {role.rolecode} : new Object[] {role.rolecode, subsystemId});
+                    ? new Object[] {role.rolecode, role.rolecode} : new Object[] {role.rolecode, role.rolecode, subsystemId});
         } catch (EntityException e) {
             throw new RightException("Failed to find the persons of role " + role.rolecode, e);
         }
