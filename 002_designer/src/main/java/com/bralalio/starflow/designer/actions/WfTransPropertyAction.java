@@ -106,10 +106,11 @@ public class WfTransPropertyAction extends Action {
 	 * @param propertyModel
 	 */
 	private void saveWfTransition(WfTransition wftransition, WfTransitionProperty propertyModel) {
-		// Only Id and Name are written back from the header fields; fromname and toname are shown
-		// in the dialog but not saved.
+		// Id, Name and Description are written back; fromname and toname are shown in the dialog
+		// but not saved.
 		wftransition.set("Id", propertyModel.id);
 		wftransition.set("Name",propertyModel.name);
+		wftransition.set("Description", propertyModel.desc);
 		
 		//修改条件类型和条件表达式
 		WfCondition condition = ((WfCondition) wftransition.get("Condition"));

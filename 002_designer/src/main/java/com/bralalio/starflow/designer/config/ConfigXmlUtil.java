@@ -92,7 +92,7 @@ public class ConfigXmlUtil{
           Element paraValueE = UtilXml.firstChildElement(parameterE, "value");
           // 设置该项值
           if(paraValueE != null){
-            paraValueE.getFirstChild().setNodeValue(value);
+            paraValueE.setTextContent(value);
           }else{
             // A parameter with no value child gets one appended.
             UtilXml.addChildElementValue(parameterE, "value", value, doc);

@@ -75,7 +75,7 @@ public class WfPackageEditor
   private KeyHandler sharedKeyHandler;
   private String title;
   private Image titleImage;
-  private String toolTip;
+  private String toolTip = ""; // the workbench refuses a null tool tip before initializeToolTip
   private boolean savePreviouslyNeeded = false;
   private PaletteRoot root;
   private boolean isDirty = false;

@@ -42,7 +42,7 @@ public class ResourceLocator {
 			DriverManager.getConnection(url, user, password).close();
 			return true;
 		} catch (Exception e) {
-			Debug.warn(e, "Cannot connect to " + url, module);
+			Debug.warn("Cannot connect to " + url + ": " + e, module);
 			return false;
 		}
 	}

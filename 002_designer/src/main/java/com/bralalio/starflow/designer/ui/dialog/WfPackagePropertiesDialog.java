@@ -811,10 +811,14 @@ public class WfPackagePropertiesDialog extends Dialog{
 		((WfConformanceClass)wfpackage.get("ConformanceClass")).set("GraphConformance", conforConforman.getText());
 		//处理属性
 		WfExtendedAttributes extds = (WfExtendedAttributes)wfpackage.get("ExtendedAttributes");
-		// Extended attributes are rebuilt, not merged. The collection is emptied and then refilled
-		// from the edited list in list order. An attribute deleted in the table therefore
-		// disappears from the package.
-		extds.clear();
+		// Extended attributes are rebuilt from the edited list in list order, so an attribute
+		// deleted in the table disappears. Actions, Fields and AssignmentNotifyTools are not in
+		// that list (WfPackageEttributesList filters them out) and are kept.
+		for (int i = extds.size() - 1; i >= 0; i--) {
+			String n = extds.get(i).get("Name").toString();
+			if (!n.equalsIgnoreCase("Actions") && !n.equalsIgnoreCase("Fields") && !n.equalsIgnoreCase("AssignmentNotifyTools"))
+				extds.remove(extds.get(i));
+		}
 		List lsr = wfpeattlist.getWfpackageettributeLs();
 		for(int i=0;i<lsr.size();i++){
 			WfPackageEttributesList.simuPackageEttributeList lsr2 = (WfPackageEttributesList.simuPackageEttributeList)lsr.get(i);

@@ -606,7 +606,7 @@ public class WfParticiResourceGroup {
 		humandownbuttonformData.left = new FormAttachment(humanlist, 0,SWT.CENTER);
 		// The down button is centred vertically in humanGroup, and the other two buttons are
 		// placed relative to it, so moving it moves all three.
-		humandownbuttonformData.top = new FormAttachment(humanGroup, 0,SWT.CENTER);
+		humandownbuttonformData.top = new FormAttachment(50, 0);
 		downbutton.setLayoutData(humandownbuttonformData);
 		// 上移动按钮布局
 		FormData humanupbuttonformData = new FormData();

@@ -603,7 +603,7 @@ public class WfProcessParticiResourceGroup{
 	    
 	    final FormData formDataupbutton = new FormData();
 	    formDataupbutton.left = new FormAttachment(this.humanlist,0, SWT.CENTER);
-	    formDataupbutton.top = new FormAttachment(this.humanGroup,0, SWT.CENTER);
+	    formDataupbutton.top = new FormAttachment(50, 0);
 	    this.downbutton.setLayoutData(formDataupbutton);
 	    
 	    final FormData formDatadownbutton1= new FormData();
