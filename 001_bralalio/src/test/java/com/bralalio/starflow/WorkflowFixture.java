@@ -38,6 +38,8 @@ public abstract class WorkflowFixture extends TestCase {
     static final String ORG1 = "3f39e75-f751ea8731-d9519a8eeb7514770b4d5731cd770813";
     static final String ORG2 = "3f39e75-f751ea8944-d9519a8eeb7514770b4d5731cd770813";
 
+    static final String SAMPLE = "com/bralalio/starflow/test/cn/gov/tobacco/docmanage/cn.gov.tobacco.docmanage.xml";
+
     protected WmFactory factory;
 
     protected void setUp() throws Exception {
@@ -47,8 +49,7 @@ public abstract class WorkflowFixture extends TestCase {
         if (WmFactory.getPackageDefinitions().isEmpty()) {
             Connection conn = TransactionUtil.getConnection();
             try {
-                XpdlParser.parseAndStore(conn, getClass().getClassLoader().getResource(
-                        "com/bralalio/starflow/test/cn/gov/tobacco/docmanage/cn.gov.tobacco.docmanage.xml"), true, true);
+                XpdlParser.parseAndStore(conn, getClass().getClassLoader().getResource(SAMPLE), true, true);
             } finally {
                 TransactionUtil.closeConnection(conn);
             }

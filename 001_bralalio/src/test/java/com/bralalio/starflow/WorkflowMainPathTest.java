@@ -2,6 +2,8 @@ package com.bralalio.starflow;
 
 import com.bralalio.resourceone.service.DispatchContext;
 import com.bralalio.resourceone.service.transaction.TransactionUtil;
+import com.bralalio.resourceone.service.util.UtilXml;
+import com.bralalio.starflow.admin.xpdl.XpdlParser;
 import com.bralalio.starflow.engine.WfTransitionCondition;
 import com.bralalio.starflow.sdk.WmParticipant;
 import com.bralalio.starflow.sdk.WmProcessInstance;
@@ -9,11 +11,14 @@ import com.bralalio.starflow.sdk.WmWorkItem;
 import com.bralalio.starflow.sdk.example.NoticeMessenger;
 
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /** WF-3, WF-6: the sample DispatchManage process routed from start to completion. */
 public class WorkflowMainPathTest extends WorkflowFixture {
@@ -94,15 +99,22 @@ public class WorkflowMainPathTest extends WorkflowFixture {
         return process;
     }
 
-    /** The Approve -> P2P transition, as an administrator would set it in the definition tables. */
+    /** Imports the sample package again, its Approve -> P2P transition naming the condition class. */
     private static void setConditionClass(String className) throws Exception {
+        Document doc = UtilXml.readXmlDocument(WorkflowMainPathTest.class.getClassLoader().getResource(SAMPLE));
+        NodeList transitions = doc.getElementsByTagNameNS("*", "Transition");
+        for (int i = 0; className != null && i < transitions.getLength(); i++) {
+            Element transition = (Element) transitions.item(i);
+            if (!"DispatchManage_Tra11".equals(transition.getAttribute("Id"))) continue;
+            Element attributes = UtilXml.firstChildElement(transition, "ExtendedAttributes");
+            if (attributes == null) attributes = (Element) transition.appendChild(doc.createElementNS(transition.getNamespaceURI(), "ExtendedAttributes"));
+            Element attribute = (Element) attributes.appendChild(doc.createElementNS(transition.getNamespaceURI(), "ExtendedAttribute"));
+            attribute.setAttribute("Name", "conditionClassName");
+            attribute.setAttribute("Value", className);
+        }
         Connection conn = TransactionUtil.getConnection();
         try {
-            PreparedStatement stmt = conn.prepareStatement("UPDATE WF_TRANSITION SET EXTENDED_ATTRIBUTES = ? WHERE TRANSITION_ID = ?");
-            stmt.setString(1, className == null ? null : "conditionClassName=" + className);
-            stmt.setString(2, "DispatchManage_Tra11");
-            stmt.executeUpdate();
-            stmt.close();
+            XpdlParser.parseAndStore(conn, doc, true, false);
         } finally {
             TransactionUtil.closeConnection(conn);
         }

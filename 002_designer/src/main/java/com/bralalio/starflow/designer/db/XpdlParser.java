@@ -1873,6 +1873,9 @@ public class XpdlParser {
 
         transitionVO.setRoutingType(parseTransitionRoutingType(extendedAttributes));
         transitionVO.setBreakPoint(parseTransitionBreakPoint(extendedAttributes));
+        // A condition class named here decides the transition instead of its expression (WfProcessImpl).
+        String conditionClassName = getExtendedAttributeValue(transitionElement, "conditionClassName", null);
+        if (conditionClassName != null) transitionVO.setExtendedAttributes(UtilString.mapToStr(UtilMisc.toMap("conditionClassName", conditionClassName), false));
         transitionVO.setCustomizedType(getExtendedAttributeValue(transitionElement,
                 "CustomizedType", null));
 
