@@ -264,7 +264,7 @@ public class WfPackageEditor
         return;
       }
       
-      String filePath = new StringBuffer(String.valueOf(filterPath)).append("\\").append(fileName).toString();
+      String filePath = new StringBuffer(String.valueOf(filterPath)).append(File.separator).append(fileName).toString();
       
       File file = new File(filePath);
       if (!file.exists()) {

@@ -81,9 +81,9 @@ public class DeleteActivityCommand extends Command {
     }
 
     /**
-     * Removes the XML counterpart of the activity. Generic and route activities are WfActivity
-     * elements linked by WfTransition elements. Start and end activities exist only as the
-     * StartOfWorkflow or EndOfWorkflow extended attribute of the process. Any other model kind
+     * Removes the XML counterpart of the activity. Generic, route and subflow activities are
+     * WfActivity elements linked by WfTransition elements. Start and end activities exist only as
+     * the StartOfWorkflow or EndOfWorkflow extended attribute of the process. Any other model kind
      * leaves the XML unchanged.
      */
     public void removeActivity() {
@@ -91,7 +91,8 @@ public class DeleteActivityCommand extends Command {
         WfActivities acts = (WfActivities) wfwprocess.get("Activities");
         // 一般活动和路由活动
         if ((wfactivitymodel instanceof WfGenericActivityModel)
-                || (wfactivitymodel instanceof WfRouteActivityModel)) {
+                || (wfactivitymodel instanceof WfRouteActivityModel)
+                || (wfactivitymodel instanceof WfSubflowActivityModel)) {
             // 从WfActivities中删除wfactivitymodel对应的WfActivity子元素
             WfActivity wfactivity = wfactivitymodel.getWfactivity();
             Set wfactivitys = new HashSet();
