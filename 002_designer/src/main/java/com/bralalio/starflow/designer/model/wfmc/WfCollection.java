@@ -60,6 +60,8 @@ public abstract class WfCollection extends WfElement {
     public void refreshCollection(Set elems, boolean append) {
         for (Iterator it = elems.iterator(); it.hasNext();) {
             WfElement e = (WfElement) it.next();
+            // connections to the start or end node have no element: the commands pass null for them
+            if (e == null) continue;
             if (!append) {
                 remove(e);
             } else if (!elements.contains(e)) {

@@ -86,6 +86,16 @@ public class WfCommandsTest extends TestCase {
 
     public void testActivitiesAreAddedMovedAndDeleted() {
         WfActivities acts = (WfActivities) proc.get("Activities");
+        WfTransitions trs = (WfTransitions) proc.get("Transitions");
+        // an activity linked to the start node comes back on undo with its transitions
+        DeleteActivityCommand delete = new DeleteActivityCommand();
+        delete.setWfprocessContain(dispatch);
+        delete.setWfactivitymodel(model(dispatch, "P2P"));
+        delete.execute();
+        delete.undo();
+        assertNotNull(acts.getActivity("P2P"));
+        assertEquals(11, trs.size());
+
         CreateActivityCommand create = new CreateActivityCommand();
         create.setWfprocessContain(dispatch);
         WfStartActivityModel start = new WfStartActivityModel();
@@ -111,7 +121,7 @@ public class WfCommandsTest extends TestCase {
         assertEquals(310, copy.getYOffset());
 
         // the start node lives in StartOfWorkflow only
-        DeleteActivityCommand delete = new DeleteActivityCommand();
+        delete = new DeleteActivityCommand();
         delete.setWfprocessContain(dispatch);
         delete.setWfactivitymodel(model(dispatch, null));
         delete.execute();
@@ -124,7 +134,6 @@ public class WfCommandsTest extends TestCase {
         assertEquals("待定;待定id;5;6;", eas.getExtendedAttribute("StartOfWorkflow").get("Value").toString());
 
         // a subflow activity goes with its transitions
-        WfTransitions trs = (WfTransitions) proc.get("Transitions");
         delete = new DeleteActivityCommand();
         delete.setWfprocessContain(dispatch);
         delete.setWfactivitymodel(model(dispatch, "CounterSign"));
