@@ -90,7 +90,10 @@ public abstract class DAO {
         _orderByFields = _orderByFields == null ? order : _orderByFields + ", " + order;
     }
 
-    /** Adds "column operator ?" to the filter; a null value adds "column operator", as in IS NULL. */
+    /**
+     * Adds "column operator ?" to the filter; a null value adds "column operator", as in IS NULL,
+     * and a collection "column operator (?, ...)", as in IN.
+     */
     public void addCondition(String property, String operator, Object value) throws DAOException {
         init();
         if (prop(property) == null) {
@@ -273,7 +276,15 @@ public abstract class DAO {
         for (Iterator i = conditions.iterator(); i.hasNext();) {
             Object[] c = (Object[]) i.next();
             w.append(w.length() == 0 ? "" : " AND ").append(fields.get(c[0])).append(' ').append(c[1]);
-            if (c[2] != null) {
+            if (c[2] instanceof Collection) {
+                StringBuffer marks = new StringBuffer();
+                for (Iterator v = ((Collection) c[2]).iterator(); v.hasNext();) {
+                    Object value = v.next();
+                    marks.append(marks.length() == 0 ? "?" : ", ?");
+                    params.add(new Object[] {value, value.getClass()});
+                }
+                w.append(" (").append(marks.length() == 0 ? "NULL" : marks.toString()).append(')');
+            } else if (c[2] != null) {
                 w.append(" ?");
                 params.add(new Object[] {c[2], c[2].getClass()});
             }

@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Timestamp;
+import java.util.Arrays;
 import java.util.List;
 
 import junit.framework.TestCase;
@@ -121,6 +122,9 @@ public class DAOTest extends TestCase {
         ItemDAO isNull = new ItemDAO();
         isNull.addCondition("at", "IS NULL", null);
         assertEquals("d", ((ItemVO) find(isNull).get(0)).getName());
+        ItemDAO in = new ItemDAO();
+        in.addCondition("name", "IN", Arrays.asList(new String[] {"a", "c", "x"}));
+        assertEquals(2, find(in).size());
         try {
             isNull.addCondition("nothing", "<", t2);
             fail("unknown property accepted");
