@@ -3,17 +3,17 @@
 <body>
 <h2>StarFlow administration</h2>
 <ul>
- <li><a href="<%= ctx %>/servlet/PackageDefinitionListServlet">Package definitions</a> (WEB-1).
-  From each package: its XPDL file (WEB-3), its processes with live / total counts and average
-  duration (WEB-4), each process's activities (WEB-5) and instances, all / live / done (WEB-6);
-  from an instance: its activity instances and work items (WEB-7), its status graph (WEB-8),
-  delete it (WEB-9); from a work item: call back (WEB-10), special send (WEB-11).</li>
- <li><a href="<%= ctx %>/application/workflow/delegate/PackageDefinitionList.jsp">Delegations</a> (WEB-12):
+ <li><a href="<%= ctx %>/servlet/PackageDefinitionListServlet">Package definitions</a>.
+  From each package: its XPDL file, its processes with live / total counts and average
+  duration, each process's activities and instances, all / live / done;
+  from an instance: its activity instances and work items, its status graph,
+  delete it; from a work item: call back, special send.</li>
+ <li><a href="<%= ctx %>/application/workflow/delegate/PackageDefinitionList.jsp">Delegations</a>:
   organisation tree, persons with their delegatees, choose and save delegatees, remove delegations.</li>
- <li><a href="<%= ctx %>/servlet/JobListServlet">Scheduled service jobs</a> (SVC-4).</li>
+ <li><a href="<%= ctx %>/servlet/JobListServlet">Scheduled service jobs</a>.</li>
 </ul>
 
-<h3><a name="import">Import an XPDL file</a> (WEB-2)</h3>
+<h3><a name="import">Import an XPDL file</a></h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/servlet/XpdlImportServlet">
  <input type="file" name="configfile">
  <label><input type="checkbox" name="overwrite" checked> overwrite the same package version</label>
@@ -21,7 +21,7 @@
  <input type="submit" value="Import">
 </form>
 
-<h3>Schedule a service job to run once, now (SVC-4)</h3>
+<h3>Schedule a service job to run once, now</h3>
 <form method="post" action="<%= ctx %>/servlet/ScheduleJobServlet">
  service <input name="serviceName" value="helloWorld">
  yourName <input name="yourName" value="StarFlow">

@@ -12,9 +12,13 @@ import com.bralalio.starflow.sdk.example.NoticeMessenger;
 
 import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -23,11 +27,24 @@ import org.w3c.dom.NodeList;
 /** WF-3, WF-6: the sample DispatchManage process routed from start to completion. */
 public class WorkflowMainPathTest extends WorkflowFixture {
 
+    /** The log of the notify tool, held so that its handler stays. */
+    private static final Logger messengerLog = Logger.getLogger(NoticeMessenger.class.getName());
+
     public void testDispatchWithCounterSign() throws Exception {
         Map context = new HashMap();
         context.put("doctitle", "单元测试公文");
         context.put("docuuid", "main-1");
         context.put("approved", "N");
+        final List notices = Collections.synchronizedList(new ArrayList());
+        messengerLog.addHandler(new Handler() {
+            public void publish(LogRecord record) {
+                notices.add(record.getMessage());
+            }
+            public void flush() {
+            }
+            public void close() {
+            }
+        });
         WmProcessInstance process = start("main-1", context);
         assertEquals("单元测试公文", process.getContext("doctitle"));
 
@@ -61,7 +78,7 @@ public class WorkflowMainPathTest extends WorkflowFixture {
         assertTrue(factory.getActivityDefinition("DispatchManage", "Audit").getInstancesOf(process.getWorkEffortId()).isEmpty());
         sign.complete();
         WmWorkItem audit = item(process, AUDITOR, "Audit");
-        assertTrue(NoticeMessenger.outbox.contains(AUDITOR + " " + audit.getWorkEffortId() + " CAL_ACCEPTED 单元测试公文"));
+        assertTrue(notices.contains("Notice: " + AUDITOR + " " + audit.getWorkEffortId() + " CAL_ACCEPTED 单元测试公文"));
         audit.complete();
         assertEquals("WF_COMPLETED", factory.getProcessInstance(process.getWorkEffortId()).getCurrentState());
     }

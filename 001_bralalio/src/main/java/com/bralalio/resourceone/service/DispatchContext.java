@@ -119,11 +119,8 @@ public class DispatchContext {
                 model.setEngineName(element.getAttribute("engine"));
                 model.setLocation(element.getAttribute("location"));
                 model.setInvoke(element.getAttribute("invoke"));
-                model.setAuth(UtilMisc.toBoolean(element.getAttribute("auth"), false));
                 model.setExport(UtilMisc.toBoolean(element.getAttribute("export"), false));
                 model.setValidate(UtilMisc.toBoolean(element.getAttribute("validate"), true));
-                model.setUseTransaction(UtilMisc.toBoolean(element.getAttribute("use-transaction"), false));
-                model.setRequireNewTransaction(UtilMisc.toBoolean(element.getAttribute("require-new-transaction"), false));
                 services.put(model.getName(), model);
             }
         } catch (Exception e) {

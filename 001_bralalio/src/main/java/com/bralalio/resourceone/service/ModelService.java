@@ -14,11 +14,8 @@ public class ModelService implements Serializable {
     private String engineName;
     private String location;
     private String invoke;
-    private boolean auth;
     private boolean export;
     private boolean validate = true;
-    private boolean useTransaction;
-    private boolean requireNewTransaction;
     private List params = new ArrayList();
 
     public String getName() {
@@ -53,24 +50,12 @@ public class ModelService implements Serializable {
         this.invoke = invoke;
     }
 
-    public void setAuth(boolean auth) {
-        this.auth = auth;
-    }
-
     public void setExport(boolean export) {
         this.export = export;
     }
 
     public void setValidate(boolean validate) {
         this.validate = validate;
-    }
-
-    public void setUseTransaction(boolean useTransaction) {
-        this.useTransaction = useTransaction;
-    }
-
-    public void setRequireNewTransaction(boolean requireNewTransaction) {
-        this.requireNewTransaction = requireNewTransaction;
     }
 
     public void addParam(ModelParam param) {

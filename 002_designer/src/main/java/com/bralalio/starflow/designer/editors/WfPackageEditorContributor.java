@@ -21,6 +21,8 @@ import org.eclipse.ui.actions.ActionFactory;
  */
 public class WfPackageEditorContributor extends ActionBarContributor {
 
+	private static final String module = WfPackageEditorContributor.class.getName();
+
 	protected void buildActions() {
 	}
 
@@ -42,7 +44,7 @@ public class WfPackageEditorContributor extends ActionBarContributor {
 					getPage().openEditor(getPage().getActiveEditor().getEditorInput(), WfPackageEditor2.EDITOR_ID, true,
 							IWorkbenchPage.MATCH_ID | IWorkbenchPage.MATCH_INPUT);
 				} catch (PartInitException e) {
-					Debug.error(e, WfPackageEditor2.module);
+					Debug.error(e, module);
 				}
 			}
 		});

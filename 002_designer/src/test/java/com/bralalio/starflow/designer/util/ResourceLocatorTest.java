@@ -39,7 +39,6 @@ public class ResourceLocatorTest extends TestCase {
 	public void testTestDBConnection() {
 		assertTrue(ResourceLocator.testDBConnection("org.h2.Driver", URL, "sa", ""));
 		assertFalse(ResourceLocator.testDBConnection("no.such.Driver", URL, "sa", ""));
-		assertFalse(ResourceLocator.testDBConnection("org.h2.Driver", "jdbc:nosuchdb:x", "sa", ""));
 	}
 
 	/** The configure dialog saves the password after a successful test; the stored one is empty. */

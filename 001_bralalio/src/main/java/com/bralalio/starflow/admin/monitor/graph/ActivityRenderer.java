@@ -49,7 +49,7 @@ public class ActivityRenderer extends VertexRenderer {
 	public void paint(Graphics g) {
 
 		Color fillColor = getFillColor();
-		// The graph's grid and highlight colours are saved here because they are overwritten
+		// The renderer's grid and highlight colours are saved here because they are overwritten
 		// below. If super.paint throws, they are not restored.
 		Color gridColor = super.gridColor;
 		Color highlightColor = super.highlightColor;

@@ -35,7 +35,7 @@ public class WfParticipantsPropertiesLsDialog extends WfListSDialog {
 	boolean editItem(Shell shell, Object item) {
 		WfParticipantsPropertiesList.WfParticipantPropertie p = (WfParticipantsPropertiesList.WfParticipantPropertie) item;
 		List exatts = p.getParticipantExattriLs();
-		// 没有资源扩展属性的参与者（如 JaWE 的）按新建打开，对话框为它加一个；取消时去掉
+		// 没有资源扩展属性的参与者（如其他编辑器所建的）按新建打开，对话框为它加一个；取消时去掉
 		boolean noexatt = exatts.isEmpty();
 		WfParticipantPropertyDialog dialog = new WfParticipantPropertyDialog(shell, p);
 		dialog.newparticipant = noexatt;

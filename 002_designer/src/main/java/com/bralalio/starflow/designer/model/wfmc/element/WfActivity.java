@@ -54,7 +54,7 @@ public class WfActivity extends WfComplexElement {
         return type == 3 ? subflow : null;
     }
 
-    /** The JaWE lane: the ParticipantID extended attribute. */
+    /** The lane of a package made by the other editor: the ParticipantID extended attribute. */
     public String getParticipantID() {
         return extendedAttributes().getValue("ParticipantID");
     }

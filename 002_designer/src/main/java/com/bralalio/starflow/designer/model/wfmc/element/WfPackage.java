@@ -39,7 +39,7 @@ public class WfPackage extends WfComplexElement {
         return xmlInterface;
     }
 
-    /** Whether the package was made by JaWE (extended attribute MadeBy), whose activity offsets are relative to lanes. */
+    /** Whether the package was made by the other editor (extended attribute MadeBy), whose activity offsets are relative to lanes. */
     public boolean isMadeByJaWE() {
         return ((WfExtendedAttributes) get("ExtendedAttributes")).getValue("MadeBy").trim().equalsIgnoreCase("JaWE");
     }

@@ -41,7 +41,7 @@ public class WfTransition extends WfComplexElement {
     }
 
     /**
-     * The JaWE break points, BreakPoint extended attributes valued "x;y;index", as Integer 1..n to
+     * The other editor's break points, BreakPoint extended attributes valued "x;y;index", as Integer 1..n to
      * java.awt.Point in index order; malformed values are skipped.
      */
     public Map getBreakPoints() {
