@@ -17,11 +17,16 @@ public class ResourceLocatorTest extends TestCase {
 	private static final String URL = "jdbc:h2:mem:designer;MODE=Oracle";
 
 	protected void setUp() throws Exception {
+		writeConfig(URL);
+	}
+
+	/** Writes config/config.xml for the given database. */
+	public static void writeConfig(String url) throws Exception {
 		new File("config").mkdirs();
 		FileWriter out = new FileWriter("config/config.xml");
 		out.write("<config><baseconfig>"
 				+ "<parameter><name>dbdriver</name><value>org.h2.Driver</value></parameter>"
-				+ "<parameter><name>dburl</name><value>" + URL + "</value></parameter>"
+				+ "<parameter><name>dburl</name><value>" + url + "</value></parameter>"
 				+ "<parameter><name>dbuser</name><value>sa</value></parameter>"
 				+ "<parameter><name>dbpassword</name><value></value></parameter>"
 				+ "</baseconfig></config>");
