@@ -15,10 +15,10 @@ import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.List;
 
-/** WF-3, WF-4, WF-5, WF-7, WF-9: starting and finding processes, working on their items, notes. */
+/** Starting and finding processes, working on their items, notes. */
 public class WorkItemTest extends WorkflowFixture {
 
-    /** WF-3, WF-4: a process started with data, application data and a dynamic transition, found by condition. */
+    /** A process started with data, application data and a dynamic transition, found by condition. */
     public void testStartWithDataAndQuery() throws Exception {
         Timestamp before = new Timestamp(System.currentTimeMillis() - 1000);
         AppData data = new AppData();
@@ -42,6 +42,8 @@ public class WorkItemTest extends WorkflowFixture {
 
         condition = new ProcessInstanceCondition();
         condition.setCurrentStates(ProcessInstanceCondition.LIVE_STATES);
+        condition.setActualStartDate(new Timestamp(before.getTime() - 60000), before);
+        assertFalse(factory.getProcessInstances(condition).contains(process));
         condition.setActualStartDate(before, new Timestamp(System.currentTimeMillis() + 1000));
         condition.setProcessOwnerUuids(DRAFTER);
         condition.setProcessPerformerUuid(DRAFTER);
@@ -54,7 +56,7 @@ public class WorkItemTest extends WorkflowFixture {
         assertTrue(factory.getProcessInstances(condition).contains(process));
     }
 
-    /** WF-5: complete with a chosen transition and assignee, a next type and limit, or to a chosen activity; live and dead lists. */
+    /** Work items: complete with a chosen transition and assignee, a next type and limit, or to a chosen activity; live and dead lists. */
     public void testComplete() throws Exception {
         WmProcessInstance process = start("items-1", new HashMap());
         WmWorkItem draft = item(process, DRAFTER, "P2P");
@@ -74,7 +76,7 @@ public class WorkItemTest extends WorkflowFixture {
         item(process, SIGNER, "Sign");
     }
 
-    /** WF-5: delegate one item, reassign, decline, reactivate and delete. */
+    /** Work items: delegate one item, reassign, decline, reactivate and delete. */
     public void testDelegateReassignDeclineDelete() throws Exception {
         WmWorkItem item = item(start("items-2", new HashMap()), DRAFTER, "P2P");
         WmProcessInstance process = item.getProcessInstance();
@@ -93,7 +95,7 @@ public class WorkItemTest extends WorkflowFixture {
         assertEquals("CAL_DELETED", state(reassigned));
     }
 
-    /** WF-5: the next step is called back while nobody has noted on it; withdrawing returns to the previous performer. */
+    /** Work items: the next step is called back while nobody has noted on it; withdrawing returns to the previous performer. */
     public void testCallbackAndWithdraw() throws Exception {
         WmProcessInstance process = start("items-3", new HashMap());
         WmWorkItem draft = toApprove(process);
@@ -111,7 +113,7 @@ public class WorkItemTest extends WorkflowFixture {
         item(process, DRAFTER, "P2P");
     }
 
-    /** WF-7: the shared context, abort with the live activities, delete. */
+    /** Process control: the shared context, abort with the live activities, delete. */
     public void testProcessControl() throws Exception {
         WmProcessInstance process = start("control-1", new HashMap());
         WmWorkItem draft = item(process, DRAFTER, "P2P");
@@ -125,7 +127,7 @@ public class WorkItemTest extends WorkflowFixture {
         assertNull(factory.getWorkItem(draft.getWorkEffortId(), DRAFTER));
     }
 
-    /** WF-9: notes on a work item and on the process, and their friendly text. */
+    /** Notes on a work item and on the process, and their friendly text. */
     public void testNotes() throws Exception {
         WmProcessInstance process = start("notes-1", new HashMap());
         WmWorkItem draft = item(process, DRAFTER, "P2P");

@@ -1,5 +1,6 @@
 package com.bralalio.starflow;
 
+import com.bralalio.resourceone.service.transaction.TransactionUtil;
 import com.bralalio.resourceone.service.util.UtilMisc;
 import com.bralalio.starflow.engine.ResourceUtil;
 import com.bralalio.starflow.engine.WfResource;
@@ -11,16 +12,21 @@ import com.bralalio.starflow.sdk.WmField;
 import com.bralalio.starflow.sdk.WmPackageDefinition;
 import com.bralalio.starflow.sdk.WmParticipant;
 import com.bralalio.starflow.sdk.WmProcessDefinition;
+import com.bralalio.starflow.sdk.WmProcessInstance;
+import com.bralalio.starflow.sdk.WmWorkItem;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-/** WF-2, WF-8, WF-10: the definitions, the standing delegations and the organisation through the sdk. */
+/** The definitions, their statistics, the standing delegations and the organisation through the sdk. */
 public class WorkflowDefinitionTest extends WorkflowFixture {
 
-    /** WF-2 */
+    /** The package, its processes, activities, transitions and fields. */
     public void testBrowseDefinitions() throws Exception {
         assertEquals("公文管理", ((WmPackageDefinition) WmFactory.getPackageDefinitions().get(0)).getPackageName());
         assertEquals(3, factory.getPackageDefinition().getFields().size());
@@ -45,7 +51,7 @@ public class WorkflowDefinitionTest extends WorkflowFixture {
         assertEquals("意见", factory.getField("fieldId", "DispatchManage", "1.0").getFieldName());
     }
 
-    /** WF-8: a delegation is valid within its dates; a new valid one replaces the valid one. */
+    /** Standing delegations: a delegation is valid within its dates; a new valid one replaces the valid one. */
     public void testDelegations() throws Exception {
         WmDelegateManager delegations = factory.getDelegateManager();
         long now = System.currentTimeMillis();
@@ -60,13 +66,50 @@ public class WorkflowDefinitionTest extends WorkflowFixture {
         assertEquals(UtilMisc.toList(DRAFTER2), ids(delegations.getAllDelegatees(LEADER)));
     }
 
-    /** WF-10: a role by id or code and an org unit resolve to persons; an org unit lists its units first. */
+    /** The organisation: a role by id or code and an org unit resolve to persons; an org unit lists its units first. */
     public void testParticipantsResolveToPersons() throws Exception {
         assertEquals(UtilMisc.toList(LEADER), ids(new WmParticipant("1", WmParticipant.ROLE).getChildren()));
         assertEquals(UtilMisc.toList(AUDITOR), ids(new WmParticipant("AUDITOR", WmParticipant.ROLE).getChildren()));
         assertEquals(UtilMisc.toList(ZHANGSAN), ids(new WmParticipant(ORG1, WmParticipant.ORG).getChildren()));
         assertEquals(ORG2, ids(new WmParticipant("org-root", WmParticipant.ORG).getChildren()).get(2));
         assertEquals(9, ResourceUtil.getOrgPersonsRecursive("org-root").size());
+    }
+
+    /** The average duration of the completed instances of a process and of one of its activities. */
+    public void testAverageDuration() throws Exception {
+        dispatch("average-1", 3661, 60);
+        dispatch("average-2", 90062, 121);
+        assertEquals("13小时1分1秒", factory.getProcessStatistic("DispatchManage", null).getAvgCost());
+        assertEquals("1分30秒", factory.getActivityStatistic("DispatchManage", null, "Forward").getAvgCost());
+    }
+
+    /** Runs a process by the shortest path to completion, then sets its and its Forward's duration in seconds. */
+    private void dispatch(String appDataUuid, int processSeconds, int forwardSeconds) throws Exception {
+        WmProcessInstance process = start(appDataUuid, new HashMap());
+        WmWorkItem item = item(process, DRAFTER, "P2P");
+        item.getActivityInstance().setDynamicTransition("Dispatch_Tra13");
+        item.complete();
+        item(process, DRAFTER, "Forward").complete();
+        item(process, SIGNER, "Sign").complete();
+        item(process, AUDITOR, "Audit").complete();
+        assertEquals("WF_COMPLETED", factory.getProcessInstance(process.getWorkEffortId()).getCurrentState());
+        Connection conn = TransactionUtil.getConnection();
+        try {
+            setDuration(conn, "WORK_EFFORT_ID = ?", process.getWorkEffortId(), processSeconds);
+            setDuration(conn, "WORK_EFFORT_PARENT_ID = ? AND WORKFLOW_ACTIVITY_ID = 'Forward'", process.getWorkEffortId(), forwardSeconds);
+        } finally {
+            TransactionUtil.closeConnection(conn);
+        }
+    }
+
+    private static void setDuration(Connection conn, String where, String id, int seconds) throws Exception {
+        long start = System.currentTimeMillis();
+        PreparedStatement ps = conn.prepareStatement("UPDATE WE_EFFORT SET ACTUAL_START_DATE = ?, ACTUAL_COMPLETION_DATE = ? WHERE " + where);
+        ps.setTimestamp(1, new Timestamp(start));
+        ps.setTimestamp(2, new Timestamp(start + seconds * 1000L));
+        ps.setString(3, id);
+        assertEquals(1, ps.executeUpdate());
+        ps.close();
     }
 
     private static List ids(List participants) throws Exception {

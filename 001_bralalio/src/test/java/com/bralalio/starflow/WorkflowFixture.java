@@ -44,7 +44,7 @@ public abstract class WorkflowFixture extends TestCase {
 
     protected void setUp() throws Exception {
         System.setProperty("resourceOneHome", new File("target/resourceone-home").getAbsolutePath());
-        System.setProperty(TransactionFactory.URL_PROPERTY, "jdbc:h2:mem:" + getClass().getName() + ";MODE=Oracle");
+        System.setProperty(TransactionFactory.URL_PROPERTY, "jdbc:h2:mem:" + getClass().getName() + ";MODE=DB2;BUILTIN_ALIAS_OVERRIDE=TRUE");
         TransactionFactory.init();
         if (WmFactory.getPackageDefinitions().isEmpty()) {
             Connection conn = TransactionUtil.getConnection();

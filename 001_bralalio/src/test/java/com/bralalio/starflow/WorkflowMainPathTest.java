@@ -24,7 +24,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** WF-3, WF-6: the sample DispatchManage process routed from start to completion. */
+/** Routing: the sample DispatchManage process routed from start to completion. */
 public class WorkflowMainPathTest extends WorkflowFixture {
 
     /** The log of the notify tool, held so that its handler stays. */

@@ -22,7 +22,7 @@ public class ServiceFrameworkTest extends TestCase {
 
     private static final String HOME = new File("target/resourceone-home").getAbsolutePath();
     /** A file database of its own, which the engine started by testStandaloneEngine shares. */
-    private static final String DB_URL = "jdbc:h2:file:" + new File("target/service-test-db/starflow").getAbsolutePath() + ";MODE=Oracle;AUTO_SERVER=TRUE";
+    private static final String DB_URL = "jdbc:h2:file:" + new File("target/service-test-db/starflow").getAbsolutePath() + ";MODE=DB2;BUILTIN_ALIAS_OVERRIDE=TRUE;AUTO_SERVER=TRUE";
     /** Loader names of this run only: pollers of other runs on the database leave its jobs alone. */
     private static final String RUN = "." + System.currentTimeMillis();
     private static LocalDispatcher dispatcher;
@@ -34,7 +34,7 @@ public class ServiceFrameworkTest extends TestCase {
         if (dispatcher == null) dispatcher = new GenericDispatcher(new DispatchContext("svc.test" + RUN, null, null, null));
     }
 
-    /** SVC-1 */
+    /** Registering, looking up and unregistering a service at run time. */
     public void testRegistry() throws Exception {
         String name = "svcTest" + RUN;
         ServiceRegistry.register(dispatcher, name, "java", "test.Location", "invokeMe");
@@ -50,7 +50,7 @@ public class ServiceFrameworkTest extends TestCase {
         assertNull(ServiceRegistry.getModelService(dispatcher, name));
     }
 
-    /** SVC-2, synchronously and queued to the poller's workers */
+    /** A java service, run synchronously and queued to the poller's workers */
     public void testJavaService() throws Exception {
         ModelService model = dispatcher.getDispatchContext().getModelService("testScv");
         Map result = dispatcher.getGenericEngine("java").runSync(dispatcher.getName(), model, UtilMisc.toMap("yourName", "Tester"));
@@ -61,14 +61,14 @@ public class ServiceFrameworkTest extends TestCase {
         assertNotNull(waiter.waitForResult());
     }
 
-    /** SVC-3: one job once, one every second twice */
+    /** Scheduled jobs: one job once, one every second twice */
     public void testScheduledJobs() throws Exception {
         ServiceScheduler.scheduleOnce(dispatcher, UtilMisc.toMap("yourName", "Once"), "testScv", new UserLogin("P1", "Mike"));
         ServiceScheduler.schedule(dispatcher, new HashMap(), "testScv", null, UtilDateTime.nowMillis(), RecurrenceInfo.SECONDLY, 1, 2, 0);
         assertFinished(dispatcher.getName(), 3);
     }
 
-    /** START-ENGINE: a job scheduled into the database of a separately started engine */
+    /** The standalone engine: a job scheduled into the database of a separately started engine */
     public void testStandaloneEngine() throws Exception {
         ProcessBuilder builder = new ProcessBuilder(new String[] {new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-DresourceOneHome=" + HOME, "-D" + TransactionFactory.URL_PROPERTY + "=" + DB_URL, "-cp", System.getProperty("java.class.path"),

@@ -27,8 +27,9 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
- * WEB-1 … WEB-12 and SVC-4 over HTTP: the web application (target/webapp, as the build copies it)
- * in an embedded Jetty, as jetty:run starts it, on an in-memory database with the sample package.
+ * The administration's pages and the service job pages over HTTP: the web application (target/webapp,
+ * as the build copies it) in an embedded Jetty, as jetty:run starts it, on an in-memory database
+ * with the sample package.
  */
 public class WebAdminTest extends TestCase {
 
@@ -43,7 +44,7 @@ public class WebAdminTest extends TestCase {
 
     protected void setUp() throws Exception {
         if (base != null) return;
-        System.setProperty("starflow.jdbc.url", "jdbc:h2:mem:webadmin;MODE=Oracle");
+        System.setProperty("starflow.jdbc.url", "jdbc:h2:mem:webadmin;MODE=DB2;BUILTIN_ALIAS_OVERRIDE=TRUE");
         System.setProperty("resourceOneHome", new File("target/resourceone-home").getAbsolutePath());
         System.setProperty("java.awt.headless", "true");
         Server server = new Server(0);
@@ -58,19 +59,19 @@ public class WebAdminTest extends TestCase {
         assertTrue(upload().endsWith("success=Ok"));
     }
 
-    /** WEB-1, WEB-2: the uploaded sample package is listed. */
+    /** The uploaded sample package is listed. */
     public void testImportAndList() throws Exception {
         assertTrue(upload().endsWith("success=Ok"));
         assertTrue(get("/servlet/PackageDefinitionListServlet").contains("<td>cn.gov.tobacco.docmanage</td><td>公文管理</td>"));
     }
 
-    /** WEB-3: the export gives back the imported file. */
+    /** The export gives back the imported file. */
     public void testExport() throws Exception {
         byte[] exported = bytes(new URL(base + "/servlet/XpdlExportServlet?" + PKG).openStream());
         assertTrue(Arrays.equals(bytes(getClass().getClassLoader().getResourceAsStream(SAMPLE)), exported));
     }
 
-    /** WEB-4, WEB-5: processes with their counts, and a process's activities. */
+    /** Processes with their counts, and a process's activities. */
     public void testProcessesAndActivities() throws Exception {
         start();
         Matcher row = Pattern.compile("<td>DispatchManage</td>.*?<td>(\\d+)</td><td>(\\d+)</td>", Pattern.DOTALL)
@@ -80,7 +81,7 @@ public class WebAdminTest extends TestCase {
         assertTrue(get("/servlet/ActivityDefinitionListServlet?" + PROC).contains("<td>P2P</td><td>拟稿</td>"));
     }
 
-    /** WEB-6, WEB-7, WEB-8: the live instance, its activities and work items, its graph. */
+    /** The live instance, its activities and work items, its status graph. */
     public void testInstanceActivitiesAndGraph() throws Exception {
         WmWorkItem item = start();
         String id = item.getProcessInstance().getWorkEffortId();
@@ -98,13 +99,14 @@ public class WebAdminTest extends TestCase {
         assertEquals("image/png", png.getContentType());
     }
 
-    /** WEB-9 */
+    /** Deleting a process instance. */
     public void testDeleteInstance() throws Exception {
         String id = start().getProcessInstance().getWorkEffortId();
         assertFalse(get("/servlet/DeleteProcessInstanceServlet?" + PROC + "&parentWorkEffortId=" + id).contains(id));
+        assertNull(WmFactory.getInstance("cn.gov.tobacco.docmanage", "1.0.1").getProcessInstance(id));
     }
 
-    /** WEB-10: calling back the completed P2P item removes Approve and runs P2P again. */
+    /** Calling back the completed P2P item removes Approve and runs P2P again. */
     public void testCallBack() throws Exception {
         WmWorkItem item = start();
         String id = item.getProcessInstance().getWorkEffortId();
@@ -117,7 +119,7 @@ public class WebAdminTest extends TestCase {
         assertTrue(page.contains("Special send"));
     }
 
-    /** WEB-11: special send of the P2P item to Forward, for the second drafter. */
+    /** Special send of the P2P item to Forward, for the second drafter. */
     public void testSpecialSend() throws Exception {
         WmWorkItem item = start();
         String params = PROC + "&parentWorkEffortId=" + item.getProcessInstance().getWorkEffortId()
@@ -129,7 +131,7 @@ public class WebAdminTest extends TestCase {
         assertTrue(page.contains("<td>Forward</td>") && page.contains("测试用户二"));
     }
 
-    /** WEB-12: the org tree, saving a delegatee, removing the package's delegations. */
+    /** Delegations: the org tree, saving a delegatee, removing the package's delegations. */
     public void testDelegation() throws Exception {
         String tree = get("/servlet/DelegateOrgXmlTreeServlet?nodeUrl=" + URLEncoder.encode("/starflow/servlet/DelegateMappingListServlet", "UTF-8") + "&" + PKG);
         assertTrue(tree.contains("orgid=org-office\">办公室</a>"));
@@ -141,7 +143,7 @@ public class WebAdminTest extends TestCase {
         assertFalse(get("/servlet/DelegateMappingListServlet?" + PKG + "&orgid=org-office").contains("测试用户二 ("));
     }
 
-    /** SVC-4 */
+    /** Scheduling a service job and listing the jobs. */
     public void testScheduleAndListJobs() throws Exception {
         assertTrue(post("/servlet/ScheduleJobServlet", "serviceName=helloWorld&yourName=Tester").startsWith("Scheduled helloWorld"));
         assertTrue(get("/servlet/JobListServlet").contains("<td>helloWorld</td>"));

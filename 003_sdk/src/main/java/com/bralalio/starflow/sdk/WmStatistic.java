@@ -139,6 +139,8 @@ public class WmStatistic implements Serializable {
       for (Iterator it = templist.iterator(); it.hasNext();) {
     	  WeStatisticVO svo = (WeStatisticVO) it.next();
 		  if(svo.getSecond()!=null){
+	    	  	// DB2's AVG of whole seconds is whole; H2's stand-in keeps the fraction, dropped here
+	    	  	svo.setSecond(String.valueOf((int) Double.parseDouble(svo.getSecond())));
 	    	  	// A year here is exactly 365 days, with no leap days. For example, 90061 seconds
 	    	  	// gives 0 years, 1 day, 1 hour, 1 minute and 1 second.
 	    	  	year = new Integer(new Integer(svo.getSecond()).intValue()/(60*60*24*365));
@@ -222,6 +224,8 @@ public class WmStatistic implements Serializable {
       for (Iterator it = templist.iterator(); it.hasNext();) {
     	  WeStatisticVO svo = (WeStatisticVO) it.next();
 		  if(svo.getSecond()!=null){
+	    	  	// DB2's AVG of whole seconds is whole; H2's stand-in keeps the fraction, dropped here
+	    	  	svo.setSecond(String.valueOf((int) Double.parseDouble(svo.getSecond())));
 	    	  	year = new Integer(new Integer(svo.getSecond()).intValue()/(60*60*24*365));
 	    	  	day = new Integer((new Integer(svo.getSecond()).intValue() % (60*60*24*365))/(60*60*24));
 	    	  	hour = new Integer((new Integer(svo.getSecond()).intValue() % (60*60*24))/(60*60));

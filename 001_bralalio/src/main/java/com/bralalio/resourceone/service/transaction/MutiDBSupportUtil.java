@@ -16,17 +16,17 @@ public class MutiDBSupportUtil {
     private static final String module = MutiDBSupportUtil.class.getName();
 
     /**
-     * "ORACLE" for Oracle and for H2 in Oracle mode, "IBMDB2" for DB2, else the product name in
-     * upper case; null when the connection cannot tell.
+     * "ORACLE" for Oracle, "IBMDB2" for DB2 and for H2 in DB2 mode, else the product name in upper
+     * case; null when the connection cannot tell.
      */
     public static String getConnectionDBType(Connection conn) {
         try {
             DatabaseMetaData md = conn.getMetaData();
             String name = md.getDatabaseProductName().toUpperCase();
-            if (name.indexOf("ORACLE") >= 0 || ("H2".equals(name) && "Oracle".equalsIgnoreCase(h2Mode(conn)))) {
+            if (name.indexOf("ORACLE") >= 0) {
                 return "ORACLE";
             }
-            if (name.startsWith("DB2")) {
+            if (name.startsWith("DB2") || ("H2".equals(name) && "DB2".equalsIgnoreCase(h2Mode(conn)))) {
                 return "IBMDB2";
             }
             return name;

@@ -1,6 +1,11 @@
--- The StarFlow tables, in Oracle syntax (H2 runs it in Oracle mode). Columns follow the DAOs and
--- the raw SQL of the code; keys are those the DAOs declare. TransactionFactory runs this script when
--- WF_PACKAGE is missing.
+-- The StarFlow tables, with Oracle's column types, which H2 also takes in the DB2 mode it runs in.
+-- Columns follow the DAOs and the raw SQL of the code; keys are those the DAOs declare.
+-- TransactionFactory runs this script when WF_PACKAGE is missing.
+
+-- DB2's CHAR of a timestamp difference and TIMESTAMPDIFF, which the average duration calls and H2
+-- lacks (stand-ins in stubs/); they replace H2's functions of those names (BUILTIN_ALIAS_OVERRIDE).
+CREATE ALIAS CHAR FOR "db2.BuiltinFunctions.durationText";
+CREATE ALIAS TIMESTAMPDIFF FOR "db2.BuiltinFunctions.timestampDiff";
 
 CREATE TABLE CM_APPLICATION_SANDBOX (
   APPLICATION_ID VARCHAR2(100) NOT NULL,

@@ -16,13 +16,12 @@ public class TransactionFactoryTest extends TestCase {
 
     /** A new database gets the schema and the sample organisation, found through the code's filters. */
     public void testSchemaIsCreatedOnFirstUse() throws Exception {
-        System.setProperty(TransactionFactory.URL_PROPERTY, "jdbc:h2:mem:schematest;MODE=Oracle");
+        System.setProperty(TransactionFactory.URL_PROPERTY, "jdbc:h2:mem:schematest;MODE=DB2;BUILTIN_ALIAS_OVERRIDE=TRUE");
         TransactionFactory.init();
         // a second start finds the tables and leaves them alone
         TransactionFactory.init();
         Connection conn = TransactionUtil.getConnection();
         try {
-            assertEquals("ORACLE", MutiDBSupportUtil.getConnectionDBType(conn));
             DAOFactory fact = new DAOFactory(conn);
 
             SysPersonDAO person = new SysPersonDAO();

@@ -8,7 +8,7 @@ import junit.framework.TestCase;
 public class TransactionUtilTest extends TestCase {
 
     protected void setUp() throws Exception {
-        System.setProperty(TransactionFactory.URL_PROPERTY, "jdbc:h2:mem:txtest;MODE=Oracle");
+        System.setProperty(TransactionFactory.URL_PROPERTY, "jdbc:h2:mem:txtest;MODE=DB2;BUILTIN_ALIAS_OVERRIDE=TRUE");
         TransactionFactory.init();
         Connection conn = TransactionFactory.getConnection();
         conn.createStatement().execute("DELETE FROM WE_NOTE_DATA");

@@ -191,7 +191,7 @@ public class DataCache {
       // Keeps roles with a non-empty ROLECODE, ordered by name. DISTINCT drops identical rows.
       String s =
           "SELECT distinct SYS_ROLE.ROLEID,SYS_ROLE.ROLECODE ,SYS_ROLE.SYSID, SYS_ROLE.CNNAME, SYS_ROLE.CREATEBY  FROM SYS_ROLE " +
-          " where SYS_ROLE.ROLECODE is not null and length(SYS_ROLE.ROLECODE)>0 order by SYS_ROLE.CNNAME";
+          " where SYS_ROLE.ROLECODE is not null and SYS_ROLE.ROLECODE<>'' order by SYS_ROLE.CNNAME";
 
       ResultSet rs = sm.executeQuery(s);
       while (rs.next()) {

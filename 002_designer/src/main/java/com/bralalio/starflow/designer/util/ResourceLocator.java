@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.util;
 
+import com.bralalio.resourceone.service.transaction.TransactionFactory;
 import com.bralalio.resourceone.service.util.Debug;
 import com.bralalio.starflow.designer.config.ConfigXmlUtil;
 
@@ -15,12 +16,22 @@ public class ResourceLocator {
 
 	private static final String module = ResourceLocator.class.getName();
 
+	/** The database whose schema TransactionFactory has set up. */
+	private static String schemaUrl;
+
 	/**
-	 * A new connection; the settings are read again on every call.
+	 * A new connection; the settings are read again on every call. The first connection to a
+	 * database creates its schema and sample organisation when missing, as every other start does.
 	 */
 	public static Connection getConnection() throws Exception {
 		Class.forName(ConfigXmlUtil.getBaseConfigValue("dbdriver"));
-		return DriverManager.getConnection(ConfigXmlUtil.getBaseConfigValue("dburl"),
+		String url = ConfigXmlUtil.getBaseConfigValue("dburl");
+		if (!url.equals(schemaUrl)) {
+			System.setProperty(TransactionFactory.URL_PROPERTY, url);
+			TransactionFactory.init();
+			schemaUrl = url;
+		}
+		return DriverManager.getConnection(url,
 				ConfigXmlUtil.getBaseConfigValue("dbuser"), ConfigXmlUtil.getBaseConfigValue("dbpassword"));
 	}
 

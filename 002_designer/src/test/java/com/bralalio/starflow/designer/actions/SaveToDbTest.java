@@ -14,10 +14,10 @@ import junit.framework.TestCase;
 
 import org.w3c.dom.Document;
 
-/** DES-21: saving to the database stores the package as the save action does, positions as drawn. */
+/** Saving to the database stores the package as the save action does, positions as drawn. */
 public class SaveToDbTest extends TestCase {
 
-    private static final String URL = "jdbc:h2:mem:savetodb;MODE=Oracle";
+    private static final String URL = "jdbc:h2:mem:savetodb;MODE=DB2;BUILTIN_ALIAS_OVERRIDE=TRUE";
 
     public void testPackageIsStoredAndReplaced() throws Exception {
         System.setProperty(TransactionFactory.URL_PROPERTY, URL);

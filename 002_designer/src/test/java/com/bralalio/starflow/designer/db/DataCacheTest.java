@@ -1,6 +1,5 @@
 package com.bralalio.starflow.designer.db;
 
-import com.bralalio.resourceone.service.transaction.TransactionFactory;
 import com.bralalio.starflow.designer.db.model.Role;
 import com.bralalio.starflow.designer.util.ResourceLocatorTest;
 
@@ -8,14 +7,15 @@ import java.util.List;
 
 import junit.framework.TestCase;
 
-/** DES-11: the participant dialogs offer the roles of the sample organisation from the database. */
+/**
+ * The participant dialogs offer the roles of the sample organisation, from a database that the
+ * designer opens first and so sets up itself.
+ */
 public class DataCacheTest extends TestCase {
 
-    private static final String URL = "jdbc:h2:mem:datacache;MODE=Oracle;DB_CLOSE_DELAY=-1";
+    private static final String URL = "jdbc:h2:mem:datacache;MODE=DB2;BUILTIN_ALIAS_OVERRIDE=TRUE;DB_CLOSE_DELAY=-1";
 
     public void testRolesWithACode() throws Exception {
-        System.setProperty(TransactionFactory.URL_PROPERTY, URL);
-        TransactionFactory.init();
         ResourceLocatorTest.writeConfig(URL);
         List roles = (List) DataCache.getRoleCache().get("role");
         assertEquals(2, roles.size());

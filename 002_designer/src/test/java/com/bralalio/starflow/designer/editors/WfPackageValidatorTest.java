@@ -8,7 +8,7 @@ import com.bralalio.starflow.designer.model.view.WfProcessModel;
 
 import junit.framework.TestCase;
 
-/** DES-19: the validator passes the sample package and reports a diagram broken by a deleted transition. */
+/** The validator passes the sample package and reports a diagram broken by a deleted transition. */
 public class WfPackageValidatorTest extends TestCase {
 
     public void testBrokenDiagramIsReported() throws Exception {

@@ -14,7 +14,7 @@ import junit.framework.TestCase;
  */
 public class ResourceLocatorTest extends TestCase {
 
-	private static final String URL = "jdbc:h2:mem:designer;MODE=Oracle";
+	private static final String URL = "jdbc:h2:mem:designer;MODE=DB2;BUILTIN_ALIAS_OVERRIDE=TRUE";
 
 	protected void setUp() throws Exception {
 		writeConfig(URL);
