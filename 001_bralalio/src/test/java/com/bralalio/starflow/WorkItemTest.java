@@ -2,6 +2,7 @@ package com.bralalio.starflow;
 
 import com.bralalio.resourceone.service.util.UtilMisc;
 import com.bralalio.starflow.engine.WfContextKeys;
+import com.bralalio.starflow.sdk.WmDelegateManager;
 import com.bralalio.starflow.sdk.WmNote;
 import com.bralalio.starflow.sdk.WmParticipant;
 import com.bralalio.starflow.sdk.WmProcessInstance;
@@ -95,6 +96,22 @@ public class WorkItemTest extends WorkflowFixture {
         assertEquals("CAL_DELETED", state(reassigned));
     }
 
+    /** A standing delegation of the leader sends his new Approve item to the delegatee, with the leader as delegant. */
+    public void testStandingDelegation() throws Exception {
+        WmDelegateManager delegations = factory.getDelegateManager();
+        long now = System.currentTimeMillis();
+        delegations.setDelegatees(LEADER, UtilMisc.toList(DRAFTER2), new Timestamp(now - 1000), new Timestamp(now + 600000));
+        try {
+            WmProcessInstance process = start("items-4", new HashMap());
+            toApprove(process);
+            WmWorkItem approve = item(process, DRAFTER2, "Approve");
+            assertEquals(LEADER, approve.getDelegantId());
+            assertNull(factory.getWorkItem(approve.getWorkEffortId(), LEADER));
+        } finally {
+            delegations.removeDelegatees(true, LEADER);
+        }
+    }
+
     /** Work items: the next step is called back while nobody has noted on it; withdrawing returns to the previous performer. */
     public void testCallbackAndWithdraw() throws Exception {
         WmProcessInstance process = start("items-3", new HashMap());
@@ -125,6 +142,17 @@ public class WorkItemTest extends WorkflowFixture {
         process.delete();
         assertNull(factory.getProcessInstance(process.getWorkEffortId()));
         assertNull(factory.getWorkItem(draft.getWorkEffortId(), DRAFTER));
+    }
+
+    /** Abort and terminate end the live work items of the activities they stop. */
+    public void testAbortAndTerminateEndWorkItems() throws Exception {
+        WmWorkItem draft = item(start("control-2", new HashMap()), DRAFTER, "P2P");
+        draft.getProcessInstance().abort(false);
+        assertEquals("CAL_ABORTED", state(draft));
+        draft = item(start("control-3", new HashMap()), DRAFTER, "P2P");
+        draft.getProcessInstance().terminate(false);
+        assertEquals("CAL_TERMINATED", state(draft));
+        assertFalse(factory.getWorkItemsUniversal(DRAFTER, new LiveWorkItemFilter(), null).contains(draft));
     }
 
     /** Notes on a work item and on the process, and their friendly text. */

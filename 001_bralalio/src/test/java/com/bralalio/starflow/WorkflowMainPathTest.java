@@ -12,6 +12,7 @@ import com.bralalio.starflow.sdk.example.NoticeMessenger;
 
 import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -87,6 +88,18 @@ public class WorkflowMainPathTest extends WorkflowFixture {
     public void testApprovedTakesOtherwise() throws Exception {
         WmProcessInstance process = approve("main-2", new HashMap());
         assertEquals("Approve", item(process, DRAFTER, "Forward").getPreviousActivityInstance().getWorkflowActivityId());
+    }
+
+    /** AND split with both of its transitions chosen: Sign and Archive both start. */
+    public void testTwoChosenTransitions() throws Exception {
+        WmProcessInstance process = start("main-4", new HashMap());
+        WmWorkItem item = item(process, DRAFTER, "P2P");
+        item.getActivityInstance().setDynamicTransition("Dispatch_Tra13");
+        item.complete();
+        process.setDynamicTransitions("Distribute", Arrays.asList(new String[] {"DispatchManage_Tra20", "DispatchManage_Tra21"}));
+        item(process, DRAFTER, "Forward").complete();
+        item(process, SIGNER, "Sign");
+        waitFor(process, "Archive", "WF_COMPLETED");
     }
 
     /** A condition class named in the transition's extended attributes decides instead of its BeanShell body. */

@@ -38,6 +38,7 @@ public class WebAdminTest extends TestCase {
     private static final String DRAFTER = "323e274c-f76fd816c8-fb7bf43fd4793156b1c53297a6a8a3b6";
     private static final String DRAFTER2 = "323e274c-f76fd6ea8c-fb7bf43fd4793156b1c53297a6a8a3b6";
     private static final String LEADER = "6";
+    private static final String AUDITOR = "5";
     private static final String SAMPLE = "com/bralalio/starflow/test/cn/gov/tobacco/docmanage/cn.gov.tobacco.docmanage.xml";
 
     private static String base;
@@ -141,6 +142,16 @@ public class WebAdminTest extends TestCase {
         assertTrue(page.contains("测试用户二 (" + today));
         get("/servlet/RemoveDelegateServlet?" + PKG);
         assertFalse(get("/servlet/DelegateMappingListServlet?" + PKG + "&orgid=org-office").contains("测试用户二 ("));
+    }
+
+    /** A delegatee saved from a process's page is listed there, and that page's Remove removes it. */
+    public void testProcessDelegation() throws Exception {
+        String today = new java.sql.Date(System.currentTimeMillis()).toString();
+        String page = post("/servlet/DelegateServlet", PROC + "&orgid=org-office&delegantUuid=" + AUDITOR
+                + "&delegateRelation=" + DRAFTER2 + "&fromDate=" + today + "&toDate=" + today);
+        assertTrue(page.contains("测试用户二 (" + today));
+        get("/servlet/RemoveDelegateServlet?" + PROC);
+        assertFalse(get("/servlet/DelegateMappingListServlet?" + PROC + "&orgid=org-office").contains("测试用户二 ("));
     }
 
     /** Scheduling a service job and listing the jobs. */

@@ -6,6 +6,7 @@ import com.bralalio.resourceone.service.transaction.TransactionException;
 import com.bralalio.resourceone.service.transaction.TransactionUtil;
 import com.bralalio.resourceone.service.util.Debug;
 import com.bralalio.resourceone.service.util.UtilMisc;
+import com.bralalio.starflow.engine.WeDelegateManager;
 import com.bralalio.starflow.engine.WeState;
 import com.bralalio.starflow.engine.WfActivity;
 import com.bralalio.starflow.engine.WfAssignment;
@@ -19,6 +20,7 @@ import com.bralalio.starflow.engine.exception.CannotComplete;
 import com.bralalio.starflow.engine.exception.CannotStart;
 import com.bralalio.starflow.engine.exception.WfException;
 import com.bralalio.starflow.engine.impl.db.dao.WePartyAssignmentDAO;
+import com.bralalio.starflow.engine.impl.db.model.WeDelegateVO;
 import com.bralalio.starflow.engine.impl.db.model.WeEffortVO;
 import com.bralalio.starflow.engine.impl.db.model.WePartyAssignmentVO;
 import com.bralalio.starflow.engine.impl.db.model.WfActivityVO;
@@ -99,7 +101,7 @@ public class WfActivityImpl extends WfExecutionObjectImpl implements WfActivity 
             if (howManyAssignments() == 0) {
                 Iterator iter = getParticipants().iterator();
                 while (iter.hasNext()) {
-                    WfFactory.createWfAssignment(this, (WfResource) iter.next());
+                    createAssignments((WfResource) iter.next());
                 }
             }
             if ("WAM_MANUAL".equals(activityVO.getStartModeEnumId()) && !checkAssignments(false)) {
@@ -128,6 +130,47 @@ public class WfActivityImpl extends WfExecutionObjectImpl implements WfActivity 
                 ((WfAssignment) iter.next()).changeState(WeState.CAL_COMPLETED);
             }
             complete();
+        }
+    }
+
+    /**
+     * The resource's assignment; when it has valid delegatees for this process, else for the whole
+     * package, theirs instead, with the resource recorded as delegant.
+     */
+    private void createAssignments(WfResource resource) throws WfException {
+        WfActivityVO activityVO = (WfActivityVO) getDefinitionObject();
+        WeDelegateManager delegateManager = WeDelegateManager.getInstance(activityVO.getPackageId());
+        List delegateVOs = delegateManager.getValidDelegatees(activityVO.getProcessId(), resource);
+        if (delegateVOs.isEmpty()) delegateVOs = delegateManager.getValidDelegatees(resource);
+        if (delegateVOs.isEmpty()) WfFactory.createWfAssignment(this, resource);
+        Iterator iter = delegateVOs.iterator();
+        while (iter.hasNext()) {
+            WeDelegateVO delegateVO = (WeDelegateVO) iter.next();
+            WfResource delegatee = WfFactory.createWfResource(delegateVO.getDelegateeId(), delegateVO.getDelegateeName(), delegateVO.getDelegateeRoleTypeId());
+            WfFactory.createWfAssignment(this, delegatee, resource);
+        }
+    }
+
+    /**
+     * Aborts as WfExecutionObjectImpl does; the live assignments become CAL_ABORTED.
+     */
+    public void abort(boolean parentCascaded) throws WfException {
+        super.abort(parentCascaded);
+        endLiveAssignments(WeState.CAL_ABORTED);
+    }
+
+    /**
+     * Terminates as WfExecutionObjectImpl does; the live assignments become CAL_TERMINATED.
+     */
+    public void terminate(boolean parentCascaded) throws WfException {
+        super.terminate(parentCascaded);
+        endLiveAssignments(WeState.CAL_TERMINATED);
+    }
+
+    private void endLiveAssignments(String state) throws WfException {
+        Iterator iter = getLiveAssignmentsIterator();
+        while (iter.hasNext()) {
+            ((WfAssignment) iter.next()).changeState(state);
         }
     }
 

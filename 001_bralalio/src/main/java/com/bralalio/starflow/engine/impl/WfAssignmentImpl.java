@@ -132,8 +132,8 @@ public class WfAssignmentImpl implements WfAssignment {
         // Either context value may be absent; the column is then given null.
         partyAssignmentDAO.setCustomizedType((String) context.get("__nextAssignmentCustomizedType"));
         partyAssignmentDAO.setAppDataUuid((String) context.get("__appDataUuid"));
-        // Only assignments created through delegate carry an original resource; its ID and name
-        // are kept as the delegant.
+        // Only assignments created through delegate or for a standing delegatee carry an original
+        // resource; its ID and name are kept as the delegant.
         if (originalResource != null) {
             partyAssignmentDAO.setDelegantId(originalResource.getResourceId());
             partyAssignmentDAO.setDelegantName(originalResource.getResourceName());

@@ -738,21 +738,16 @@ public class WfProcessImpl extends WfExecutionObjectImpl implements WfProcess {
             Map context = this.getContext();
 
             WfDynamicTransitions dynamicTransitions = (WfDynamicTransitions) context.get("__dynamicTransitions");
-            // A transition is kept only if its id equals each id listed for this activity. With a
-            // single listed id, only that transition is followed. With no entry, all transitions
-            // pass unchanged.
+            // A transition is kept only if its id is one of the ids listed for this activity. With
+            // no entry or an empty list, all transitions pass unchanged.
             if (dynamicTransitions != null) {
                 List transitions = dynamicTransitions.getTransitions(activityId);
-                if (transitions != null) {
-                    Iterator iter = transitions.iterator();
-                    while (iter.hasNext()) {
-                        String transitionId = (String) iter.next();
-                        Iterator iterator = fromTransitionVOs.iterator();
-                        while (iterator.hasNext()) {
-                            WfTransitionVO transitionVO = (WfTransitionVO) iterator.next();
-                            if (!transitionVO.getTransitionId().equals(transitionId)) {
-                                filteredTransitionVOs.remove(transitionVO);
-                            }
+                if (transitions != null && !transitions.isEmpty()) {
+                    Iterator iterator = fromTransitionVOs.iterator();
+                    while (iterator.hasNext()) {
+                        WfTransitionVO transitionVO = (WfTransitionVO) iterator.next();
+                        if (!transitions.contains(transitionVO.getTransitionId())) {
+                            filteredTransitionVOs.remove(transitionVO);
                         }
                     }
                 }

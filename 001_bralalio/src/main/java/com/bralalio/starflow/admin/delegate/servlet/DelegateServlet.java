@@ -38,6 +38,8 @@ public class DelegateServlet extends ServletBase {
 		Timestamp toDate = UtilDateTime.toTimestampAdjustTime(strToDate);
 
 	    List delegateeUuids = new ArrayList();
+	    //指定流程时按流程保存委托, 否则为整个包
+	    String delegateProcessId = processId != null && !processId.equals("null") ? processId : "_NA_";
 	    
 	    //获取WmFactory
 	    WmFactory factory = WmFactory.getInstance(packageId,packageVersion);
@@ -50,10 +52,10 @@ public class DelegateServlet extends ServletBase {
 	    		delegateeUuids.add(strDelegateeUuids[i]);
 	    	}
 	    	
-	    	delegateManager.setDelegatees(delegantUuid, delegateeUuids, fromDate, toDate);	    		
+	    	delegateManager.setDelegatees(delegateProcessId, delegantUuid, delegateeUuids, fromDate, toDate);	    		
 	    }else{
 	    	//未选择被委托人时设置为空列表
-	    	delegateManager.setDelegatees(delegantUuid, Collections.EMPTY_LIST, fromDate, toDate);	    			    		
+	    	delegateManager.setDelegatees(delegateProcessId, delegantUuid, Collections.EMPTY_LIST, fromDate, toDate);	    			    		
 	    }
 	    
 	     //转到委托关系列表
