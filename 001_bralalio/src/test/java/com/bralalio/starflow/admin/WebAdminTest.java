@@ -136,22 +136,22 @@ public class WebAdminTest extends TestCase {
     public void testDelegation() throws Exception {
         String tree = get("/servlet/DelegateOrgXmlTreeServlet?nodeUrl=" + URLEncoder.encode("/starflow/servlet/DelegateMappingListServlet", "UTF-8") + "&" + PKG);
         assertTrue(tree.contains("orgid=org-office\">办公室</a>"));
-        String today = new java.sql.Date(System.currentTimeMillis()).toString();
-        String page = post("/servlet/DelegateServlet", PKG + "&orgid=org-office&delegantUuid=" + DRAFTER
-                + "&delegateRelation=" + DRAFTER2 + "&fromDate=" + today + "&toDate=" + today);
-        assertTrue(page.contains("测试用户二 (" + today));
-        get("/servlet/RemoveDelegateServlet?" + PKG);
-        assertFalse(get("/servlet/DelegateMappingListServlet?" + PKG + "&orgid=org-office").contains("测试用户二 ("));
+        saveAndRemoveDelegatee(PKG, DRAFTER);
     }
 
     /** A delegatee saved from a process's page is listed there, and that page's Remove removes it. */
     public void testProcessDelegation() throws Exception {
+        saveAndRemoveDelegatee(PROC, AUDITOR);
+    }
+
+    /** Saves the second drafter as the delegant's delegatee from the page, sees it listed, removes it there. */
+    private void saveAndRemoveDelegatee(String params, String delegant) throws Exception {
         String today = new java.sql.Date(System.currentTimeMillis()).toString();
-        String page = post("/servlet/DelegateServlet", PROC + "&orgid=org-office&delegantUuid=" + AUDITOR
+        String page = post("/servlet/DelegateServlet", params + "&orgid=org-office&delegantUuid=" + delegant
                 + "&delegateRelation=" + DRAFTER2 + "&fromDate=" + today + "&toDate=" + today);
         assertTrue(page.contains("测试用户二 (" + today));
-        get("/servlet/RemoveDelegateServlet?" + PROC);
-        assertFalse(get("/servlet/DelegateMappingListServlet?" + PROC + "&orgid=org-office").contains("测试用户二 ("));
+        get("/servlet/RemoveDelegateServlet?" + params);
+        assertFalse(get("/servlet/DelegateMappingListServlet?" + params + "&orgid=org-office").contains("测试用户二 ("));
     }
 
     /** Scheduling a service job and listing the jobs. */
