@@ -93,7 +93,8 @@ public class OpenPackageAction extends Action
 		String id = getEditorId();
 		IWorkbenchPage page = this.fWindow.getActivePage();
 		try {
-			IEditorPart editor = page.openEditor(ii, id);
+			IEditorPart editor = page.openEditor(ii, id, true,
+					IWorkbenchPage.MATCH_ID | IWorkbenchPage.MATCH_INPUT);
 			WfPackageEditor wpe = (WfPackageEditor) editor;
 		} catch (PartInitException pie) {
 			// A failure to open is only logged.

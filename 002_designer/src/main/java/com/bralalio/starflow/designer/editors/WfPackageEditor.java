@@ -145,8 +145,8 @@ public class WfPackageEditor
   }
   
   /**
-   * Schema and view-logic errors block the write. Attribute errors are only shown. In both cases
-   * the save location is marked afterwards.
+   * Schema and view-logic errors block the write. Attribute errors are only shown. The save
+   * location is marked only after the file was written.
    */
   public void doSave(IProgressMonitor monitor)
   {
@@ -193,16 +193,16 @@ public class WfPackageEditor
     {
       editorInput = (PathEditorInput)getEditorInput();
       String path = ((Path)editorInput.getPath()).toString();
-      saveXPDLFile(path);
+      if (!saveXPDLFile(path)) return;
       MessageDialog.openInformation(getSite().getShell(), "保存成功", "成功保存XPDL到\"" + path + "\"中!");
       
       Debug.info("成功保存XPDL到\"" + path + "\"中!", module);
     }
     else {
       MessageDialog.openInformation(getSite().getShell(), "不能保存", "不能保存成XPDL文件! (当XPDLSchemal验证或试图模型验证出错时，就不能保存成文件。)");
+      return;
     }
     
-    // This runs even when the save was refused, so the editor reports clean afterwards.
     getCommandStack().markSaveLocation();
     
     otherDirtyStatu = false;
@@ -282,13 +282,14 @@ public class WfPackageEditor
         }
       }
       
-      saveXPDLFile(filePath);
+      if (!saveXPDLFile(filePath)) return;
       MessageDialog.openInformation(getSite().getShell(), "保存成功", "成功保存XPDL到\"" + filePath + "\"中!");
       
       Debug.info("成功保存XPDL到\"" + filePath + "\"中!", module);
     }
     else {
       MessageDialog.openInformation(getSite().getShell(), "不能保存", "不能保存成XPDL文件! (当XPDLSchemal验证或试图模型验证出错时，就不能保存成文件。)");
+      return;
     }
     
     getCommandStack().markSaveLocation();
@@ -373,9 +374,10 @@ public class WfPackageEditor
   
   /**
    * Copies diagram positions into the model, sets XPDLVersion to "1.0", and writes UTF-8 XML
-   * indented by four spaces. Failures are shown in a dialog and are never thrown to the caller.
+   * indented by four spaces. Failures are shown in a dialog and are never thrown to the caller;
+   * the result tells whether the file was written.
    */
-  public void saveXPDLFile(String path)
+  public boolean saveXPDLFile(String path)
   {
     saveLayoutPoint();
     WfPackage wfPackage = this.packageModel.getWfPackage();
@@ -439,7 +441,9 @@ public class WfPackageEditor
       MessageDialog.openError(getSite().getShell(), "保存出错！", "详细错误信息：\n" + e.getMessage());
       
       Debug.debug(e.getMessage(), module);
+      return false;
     }
+    return true;
   }
   
   /**

@@ -367,7 +367,6 @@ public class WfPackageExtAttDialog extends Dialog
         whitelabel.setText("\n     OK: " + message);
         Color nc = whitelabel.getDisplay().getSystemColor(SWT.COLOR_BLACK);
         whitelabel.setForeground(nc);
-        nc.dispose();
     }
 
     private void setError(String message)
@@ -375,6 +374,5 @@ public class WfPackageExtAttDialog extends Dialog
         whitelabel.setText("\n     ERROR: " + message);
         Color nc = whitelabel.getDisplay().getSystemColor(SWT.COLOR_RED);
         whitelabel.setForeground(nc);
-        nc.dispose();
     }
 }

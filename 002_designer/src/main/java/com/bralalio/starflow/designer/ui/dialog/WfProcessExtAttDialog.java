@@ -295,7 +295,6 @@ public class WfProcessExtAttDialog extends Dialog {
 		whitelabel.setText("\n     OK: " + msg);
 		Color theOKColor = whitelabel.getDisplay().getSystemColor(SWT.COLOR_BLACK);
 		whitelabel.setForeground(theOKColor);
-		theOKColor.dispose();
     }
 
     private void setError(String msg) {
@@ -303,6 +302,5 @@ public class WfProcessExtAttDialog extends Dialog {
 		whitelabel.setText("\n     ERROR: " + msg);
 		Color theErrorColor = whitelabel.getDisplay().getSystemColor(SWT.COLOR_RED);
 		whitelabel.setForeground(theErrorColor);
-		theErrorColor.dispose();
     }
 }
