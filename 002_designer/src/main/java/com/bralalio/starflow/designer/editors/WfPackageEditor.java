@@ -146,7 +146,8 @@ public class WfPackageEditor
   
   /**
    * Schema and view-logic errors block the write. Attribute errors are only shown. The save
-   * location is marked only after the file was written.
+   * location is marked only after the file was written; otherwise the monitor is cancelled, so a
+   * close that asked for the save stops.
    */
   public void doSave(IProgressMonitor monitor)
   {
@@ -193,13 +194,17 @@ public class WfPackageEditor
     {
       editorInput = (PathEditorInput)getEditorInput();
       String path = ((Path)editorInput.getPath()).toString();
-      if (!saveXPDLFile(path)) return;
+      if (!saveXPDLFile(path)) {
+        monitor.setCanceled(true);
+        return;
+      }
       MessageDialog.openInformation(getSite().getShell(), "保存成功", "成功保存XPDL到\"" + path + "\"中!");
       
       Debug.info("成功保存XPDL到\"" + path + "\"中!", module);
     }
     else {
       MessageDialog.openInformation(getSite().getShell(), "不能保存", "不能保存成XPDL文件! (当XPDLSchemal验证或试图模型验证出错时，就不能保存成文件。)");
+      monitor.setCanceled(true);
       return;
     }
     

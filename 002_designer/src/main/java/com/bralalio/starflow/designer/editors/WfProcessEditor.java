@@ -78,7 +78,7 @@ public class WfProcessEditor extends GraphicalEditorWithPalette {
 				editor.doSave(monitor);
 			}
 		}
-		getCommandStack().markSaveLocation();
+		if (!monitor.isCanceled()) getCommandStack().markSaveLocation();
 	}
 
 	public void doSaveAs() {
