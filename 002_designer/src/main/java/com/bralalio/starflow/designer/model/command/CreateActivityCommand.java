@@ -316,7 +316,16 @@ public class CreateActivityCommand extends Command
 	{
 		WfPackageEditor.otherDirtyStatu = true;
 		wfprocesscont.removeWfactivitymodel(wfactivitymodel);
-		removeTreeactivity();
+		//xpdl中的活动按删除时的方式去掉，开始和结束活动没有树节点
+		DeleteActivityCommand delete = new DeleteActivityCommand();
+		delete.setWfprocessContain(wfprocesscont);
+		delete.setWfactivitymodel(wfactivitymodel);
+		delete.removeActivity();
+		if (!(wfactivitymodel instanceof WfStartActivityModel)
+				&& !(wfactivitymodel instanceof WfEndActivityModel))
+		{
+			removeTreeactivity();
+		}
 	}
 
 	//插入子流程会模拟流程的创建

@@ -111,6 +111,11 @@ public class WfCommandsTest extends TestCase {
         create.setWfactivitymodel(generic);
         create.execute();
         assertSame(copy, acts.getActivity(copy.getID()));
+        // undo takes the activity out of the XPDL data too, and redo puts the same one back
+        create.undo();
+        assertNull(acts.getActivity(copy.getID()));
+        create.redo();
+        assertSame(copy, acts.getActivity(copy.getID()));
 
         ChangeActivityLocationCommand move = new ChangeActivityLocationCommand();
         move.setModel(generic);
@@ -132,6 +137,8 @@ public class WfCommandsTest extends TestCase {
         assertTrue(create.canExecute());
         create.execute();
         assertEquals("待定;待定id;5;6;", eas.getExtendedAttribute("StartOfWorkflow").get("Value").toString());
+        create.undo();
+        assertNull(eas.getExtendedAttribute("StartOfWorkflow"));
 
         // a subflow activity goes with its transitions
         delete = new DeleteActivityCommand();
