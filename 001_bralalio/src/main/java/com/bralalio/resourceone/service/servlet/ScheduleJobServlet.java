@@ -22,8 +22,8 @@ public class ScheduleJobServlet extends HttpServlet {
         try {
             ServiceScheduler.schedule(dispatcher, request, response, null);
         } catch (GenericServiceException e) {
-            // A failure is only printed and nothing is written to the response.
-            e.printStackTrace();
+            // A failure is passed to the container so the client receives an error response.
+            throw new ServletException(e);
         }
     }
 
