@@ -46,13 +46,22 @@ public class TransactionFactory {
             String newUrl = System.getProperty(URL_PROPERTY, settings.getProperty(URL_PROPERTY));
             Debug.info("Database: " + newUrl, module);
             Connection conn = DriverManager.getConnection(newUrl, USER, PASSWORD);
-            ResultSet rs = conn.getMetaData().getTables(null, null, "WF_PACKAGE", null);
-            boolean exists = rs.next();
-            rs.close();
-            if (!exists) {
-                Debug.info("Creating the schema and the sample organisation.", module);
-                runScript(conn, "schema.sql");
-                runScript(conn, "sample-org.sql");
+            try {
+                ResultSet rs = conn.getMetaData().getTables(null, null, "WF_PACKAGE", null);
+                boolean exists = rs.next();
+                rs.close();
+                if (!exists) {
+                    Debug.info("Creating the schema and the sample organisation.", module);
+                    runScript(conn, "schema.sql");
+                    runScript(conn, "sample-org.sql");
+                }
+            } catch (Exception e) {
+                try {
+                    conn.close();
+                } catch (SQLException ignored) {
+                    // the original failure is logged below
+                }
+                throw e;
             }
             // the new keeper is open before the old one closes, so an in-memory database survives
             Connection old = keeper;
