@@ -24,13 +24,16 @@ public class PackageDefinitionListServlet extends ServletBase {
    catch(WmException e)
    {
    	 Debug.error(e);  	 
+   	 throw new ServletException(e);
    }
    catch(ServletException exp)
     {
       Debug.error(exp);
+      throw exp;
     }catch(IOException e)
     {
       Debug.error(e);
+      throw new ServletException(e);
     } 	
  }
 }
