@@ -62,6 +62,7 @@ public class DelegateMappingListServlet extends ServletBase {
 	     }
 	 }catch(Exception e){
 	 	Debug.error(e);
+	 	throw new ServletException(e.getMessage(), e);
 	 }
  }
 }
