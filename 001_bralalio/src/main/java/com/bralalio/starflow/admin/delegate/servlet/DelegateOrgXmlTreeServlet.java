@@ -55,6 +55,7 @@ public class DelegateOrgXmlTreeServlet extends ServletBase {
 			this.forward(req,res,"/application/workflow/orgtree/deeptree.jsp" );
 		} catch (Exception e) {
 			Debug.error(e);
+			throw new ServletException(e);
 		}
 	}
 
