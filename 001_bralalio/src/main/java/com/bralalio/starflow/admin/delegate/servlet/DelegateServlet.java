@@ -62,6 +62,7 @@ public class DelegateServlet extends ServletBase {
 	     this.forward(req,res,"/servlet/DelegateMappingListServlet?packageId="+packageId+"&packageVersion="+packageVersion+"&processId="+processId+"&processVersion="+processVersion);
  	}catch(Exception e){
  		Debug.error(e);
+ 		throw new ServletException(e.getMessage(), e);
  	}
  }
 }
