@@ -35,6 +35,7 @@ public class RemoveDelegateServlet extends ServletBase {
 	    
  	}catch(Exception e){
  		Debug.error(e);
+ 		throw new ServletException(e.getMessage(), e);
  	}
  }
 }
