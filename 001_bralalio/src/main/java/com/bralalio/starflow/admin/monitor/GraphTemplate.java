@@ -44,11 +44,11 @@ public abstract class GraphTemplate {
 	 */
 	private static final String module = loadClass("com.bralalio.starflow.admin.monitor.GraphTemplate").getName();
 	/**
-	 * Static, so shared by all templates. Each createGraph call replaces them, and getGraph
+	 * Per instance. Each createGraph call replaces them, and getGraph
 	 * returns the last one built.
 	 */
-	private static JGraph graph;
-	private static GraphModelProvider graphModelProvider;
+	private JGraph graph;
+	private GraphModelProvider graphModelProvider;
 	/**
 	 * 字符编码名称
 	 */
