@@ -82,6 +82,7 @@ public class ActivityRenderer extends VertexRenderer {
 
 		// 绘制文字
 		super.paint(gl);
+		gl.dispose();
 
 		// The border and foreground are put back after the label is drawn, because one renderer
 		// instance is reused for many cells.
