@@ -41,11 +41,11 @@ public class TransitionView extends EdgeView{
                 for(int k = 0; k < getPointCount() - 1; k++){
                     Point2D p = getPoint(k);
                     Point2D p1 = getPoint(k + 1);
-                    // Squared distance to the segment's infinite line picks the nearest segment,
+                    // Squared distance to the segment itself picks the nearest segment,
                     // and the new point goes between its two ends. For example, with points (0,0),
                     // (100,0), (100,100) and a click at (50,2), segment 0 is at distance 4, so
                     // index becomes 1.
-                    d = (new Line2D.Double(p, p1)).ptLineDistSq(snapPoint);
+                    d = (new Line2D.Double(p, p1)).ptSegDistSq(snapPoint);
                     if(d < min){
                         min = d;
                         index = k + 1;
