@@ -43,10 +43,13 @@ public class ActivityInstanceListServlet extends ServletBase {
 
         } catch (WmException e) {
             Debug.error(e.getMessage(), module);
+            throw new ServletException(e.getMessage(), e);
         } catch (ServletException e) {
             Debug.error(e.getMessage(), module);
+            throw e;
         } catch (IOException e) {
             Debug.error(e.getMessage(), module);
+            throw e;
         }
     }
 }
