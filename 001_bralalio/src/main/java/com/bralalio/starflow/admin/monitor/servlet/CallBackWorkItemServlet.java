@@ -64,8 +64,10 @@ public class CallBackWorkItemServlet extends ServletBase {
 
         } catch (EntityException e) {
             Debug.error(e.getMessage(), module);
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         } catch (WmException e) {
             Debug.error(e.getMessage(), module);
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
