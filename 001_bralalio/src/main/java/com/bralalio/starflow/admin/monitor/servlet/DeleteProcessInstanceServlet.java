@@ -57,8 +57,10 @@ public class DeleteProcessInstanceServlet extends ServletBase {
 
         } catch (EntityException e) {
             Debug.error(e.getMessage(), module);
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         } catch (WmException e) {
             Debug.error(e.getMessage(), module);
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         } 
     }
 }
