@@ -65,12 +65,16 @@ public class NextStepServlet extends ServletBase {
 
         } catch (WmException e) {
             Debug.error(e.getMessage(), module);
+            throw new ServletException(e.getMessage(), e);
         } catch (ServletException e) {
             Debug.error(e.getMessage(), module);
+            throw e;
         } catch (IOException e) {
             Debug.error(e.getMessage(), module);
+            throw e;
         }catch(Exception e){
         	Debug.error(e.getMessage(), module);
+        	throw new ServletException(e.getMessage(), e);
         } finally {
             try {
                 if (conn != null && !conn.isClosed())
