@@ -47,10 +47,13 @@ protected void performTask(HttpServletRequest request,
 
     } catch (WmException e) {
         Debug.error(e);
+        throw new ServletException(e);
     } catch (ServletException e) {
         Debug.error(e);
+        throw e;
     } catch (IOException e) {
         Debug.error(e);
+        throw e;
     }
   }
 
