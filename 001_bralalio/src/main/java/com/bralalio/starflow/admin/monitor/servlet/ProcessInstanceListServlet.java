@@ -36,6 +36,7 @@ public class ProcessInstanceListServlet extends ServletBase {
 	        forward(request, response, "/application/workflow/monitor/ProcessInstanceList.jsp");
 		} catch (WmException e) {
 			Debug.error(e);
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		} catch (ServletException e) {
 			Debug.error(e);
 		} catch (IOException e) {
