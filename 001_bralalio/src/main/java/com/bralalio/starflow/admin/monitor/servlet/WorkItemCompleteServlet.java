@@ -74,6 +74,7 @@ public class WorkItemCompleteServlet extends ServletBase {
 			Debug.debug("response.sendRedirect", module);
 		} catch (Exception e) {
 			Debug.error(e.getMessage(), module);
+			throw new ServletException(e.getMessage(), e);
 		}
 	}
 
