@@ -22,12 +22,15 @@ public class SaveAsJPEGTest extends TestCase {
 			TranscoderInput input = new TranscoderInput(svgURI);
 			// Setup output
 			OutputStream ostream = new FileOutputStream("C:/Temp/out.jpg");
-			TranscoderOutput output = new TranscoderOutput(ostream);
-			// Do the transformation
-			transcoder.transcode(input, output);
-			// Clean up
-			ostream.flush();
-			ostream.close();
+			try {
+				TranscoderOutput output = new TranscoderOutput(ostream);
+				// Do the transformation
+				transcoder.transcode(input, output);
+				// Clean up
+				ostream.flush();
+			} finally {
+				ostream.close();
+			}
 		} catch (Exception e) {
 			Assert.fail();
 		}
