@@ -61,6 +61,7 @@ public class ParticipantUtilManage {
 		      }
 		     } catch (EntityException e) {
 		      Debug.error(e.getMessage(), module);
+		      throw new WmException(e.getMessage());
 		     }
 		     } else if ("OrganizationalUnit".equalsIgnoreCase(participant.getParticipantType())) {
 		    // org
@@ -80,6 +81,7 @@ public class ParticipantUtilManage {
 		     }
 		    } catch (EntityException e) {
 		     Debug.error(e.getMessage(), module);
+		     throw new WmException(e.getMessage());
 		    }
 		   } else if ("Role".equalsIgnoreCase(participant.getParticipantType())) {
 		    // 角色
@@ -146,6 +148,7 @@ public class ParticipantUtilManage {
 		   }
 		   } catch (Exception e) {
 		    Debug.error(e.getMessage(), module);
+		    throw new WmException(e.getMessage());
 		   }
 
 		   } else if ("Human".equalsIgnoreCase(participant.getParticipantType())) {
