@@ -1253,7 +1253,7 @@ public class XpdlParser {
 
 				if (workingTimeStr != null) {
 					try {
-						activityVO.setWaitingTime(Double
+						activityVO.setWorkingTime(Double
 								.valueOf(workingTimeStr));
 					} catch (NumberFormatException e) {
 						throw new XpdlParseException(
@@ -2606,8 +2606,15 @@ public class XpdlParser {
 				// FileNotFoundException, which rolls back every row already created.
 				FileInputStream fis = new FileInputStream(location.getFile());
 
-				fileDAO.setFileContent(fis);
-				fileDAO.create();
+				try {
+					fileDAO.setFileContent(fis);
+					fileDAO.create();
+				} finally {
+					try {
+						fis.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 			conn.commit();
 		} catch (DAOException e) {
@@ -2911,6 +2918,7 @@ public class XpdlParser {
 			clazzOrdered.add(WfActionVO.class);
 			clazzOrdered.add(WfActivityParticipantFieldVO.class);
 			clazzOrdered.add(WfActivityActionVO.class);
+			clazzOrdered.add(WfExtensionVO.class);
 		}
 
 		@SuppressWarnings("unchecked")
@@ -2919,7 +2927,7 @@ public class XpdlParser {
 			// class missing from the list gets index -1 and sorts ahead of every listed class.
 			int i1 = clazzOrdered.indexOf(o1.getClass());
 			int i2 = clazzOrdered.indexOf(o2.getClass());
-			// Both indexes are small (-1 to 20), so the subtraction cannot overflow.
+			// Both indexes are small (-1 to 21), so the subtraction cannot overflow.
 			return i1 - i2;
 		}
 	}
