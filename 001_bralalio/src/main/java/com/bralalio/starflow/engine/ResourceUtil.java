@@ -287,8 +287,8 @@ public class ResourceUtil
 			beganTransaction = TransactionUtil.begin();
 			conn = TransactionUtil.getConnection();
 			DAOFactory fact = new DAOFactory(conn);
-			// DAO failures reach the caller as WfException thrown by the helper. Only
-			// TransactionException is caught here.
+			// DAO failures reach the caller as WfException thrown by the helper; the transaction
+			// is rolled back before it is rethrown.
 			getOrgPersonsRecursive(fact, orgPersonSearchDAO, orgDAO, orgUuid, orgPersonVOs);
 			TransactionUtil.commit(beganTransaction);
 		}
@@ -296,6 +296,11 @@ public class ResourceUtil
 		{
 			TransactionUtil.rollback(beganTransaction);
 			throw new WfException(e.getMessage(), e);
+		}
+		catch (WfException e)
+		{
+			TransactionUtil.rollback(beganTransaction);
+			throw e;
 		}
 		finally
 		{
@@ -594,15 +599,19 @@ public class ResourceUtil
 		}
 		Connection conn = null;
 		boolean beganTransaction = false;
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
+		PreparedStatement pstmt = null;
+		ResultSet prs = null;
 		try
 		{
 			beganTransaction = TransactionUtil.begin();
 			conn = TransactionUtil.getConnection();
 			// The organization's level code is read first because its members and those of every
 			// organization below it are then found with one prefix match.
-			PreparedStatement stmt = conn.prepareStatement("Select orglevelcode from SYS_ORG where orguuid = ?");
+			stmt = conn.prepareStatement("Select orglevelcode from SYS_ORG where orguuid = ?");
 			stmt.setString(1, orgUuid);
-			ResultSet rs = stmt.executeQuery();
+			rs = stmt.executeQuery();
 			// An unknown organization UUID falls through and returns an empty mutable list.
 			if (rs.next())
 			{
@@ -621,10 +630,10 @@ public class ResourceUtil
 				sql.append(")");
 				
 				
-				PreparedStatement pstmt = conn.prepareStatement(sql.toString());
+				pstmt = conn.prepareStatement(sql.toString());
 				// the organization itself and every organization below it share its level code prefix
 				pstmt.setString(1, rs.getString("orglevelcode") + "%");
-				ResultSet prs=pstmt.executeQuery();
+				prs=pstmt.executeQuery();
 				// Unlike the other lookups, rows are not de-duplicated here, so a person linked to
 				// two matching organizations appears twice.
 				while (prs.next())
@@ -654,8 +663,16 @@ public class ResourceUtil
 		}
 		finally
 		{
+			closeQuietly(prs, pstmt);
+			closeQuietly(rs, stmt);
 			TransactionUtil.closeConnection(conn);
 		}
 		return children;
+	}
+
+	private static void closeQuietly(ResultSet rs, PreparedStatement stmt)
+	{
+		try { if (rs != null) rs.close(); } catch (SQLException e) { ; }
+		try { if (stmt != null) stmt.close(); } catch (SQLException e) { ; }
 	}
 }
