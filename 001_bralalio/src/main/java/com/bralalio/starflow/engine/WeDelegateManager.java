@@ -12,6 +12,7 @@ import com.bralalio.starflow.engine.impl.db.model.WeDelegateVO;
 import java.sql.Connection;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -31,7 +32,7 @@ public class WeDelegateManager {
 	 */
 	private static final String module = WeDelegateManager.class.getName();
     private String packageId;
-	private static Map delegateManagers = new HashMap();
+	private static Map delegateManagers = Collections.synchronizedMap(new HashMap());
 
 	/**
 	 * 取得一个指定包的委托管理器的单实例。
