@@ -9,6 +9,7 @@ import com.bralalio.starflow.engine.impl.db.dao.WfExtensionDAO;
 import com.bralalio.starflow.engine.impl.db.model.WfExtensionVO;
 
 import java.sql.Connection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,9 +19,9 @@ public class WfExtensionManager {
 
     private String packageVersion;
 
-    private static Map extensionManagers = new HashMap();
+    private static Map extensionManagers = Collections.synchronizedMap(new HashMap());
 
-    private static Map keyValues = new HashMap();
+    private static Map keyValues = Collections.synchronizedMap(new HashMap());
 
     /**
      * One shared instance per package, cached under a key such as ":pkg1:2" for packageId "pkg1"
