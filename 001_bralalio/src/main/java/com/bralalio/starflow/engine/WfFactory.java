@@ -74,12 +74,12 @@ public class WfFactory {
   /**
    * 流程实例实现缓存
    */
-  private static Map processes = new HashMap();
+  private static Map processes = Collections.synchronizedMap(new HashMap());
 
   /**
    * 活动实例实现缓存
    */
-  private static Map activities = new HashMap();
+  private static Map activities = Collections.synchronizedMap(new HashMap());
 
   /**
    * 资源实例分配缓存
@@ -151,7 +151,9 @@ public class WfFactory {
 
     // 添加到缓存
     String mapKey = new StringBuffer().append(":").append(activity.getRuntimeId()).toString();
-    activities.put(mapKey, activity);
+    synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+      activities.put(mapKey, activity);
+    }
 
     return activity;
   }
@@ -298,7 +300,9 @@ public class WfFactory {
 
     // 添加到缓存
     String mapKey = new StringBuffer().append(":").append(proc.getRuntimeId()).toString();
-    processes.put(mapKey, proc);
+    synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+      processes.put(mapKey, proc);
+    }
 
     return proc;
   }
