@@ -463,7 +463,7 @@ public abstract class WfExecutionObjectImpl implements WfExecutionObject {
                 RuntimeDataVO runtimeDataVO = (RuntimeDataVO) fact.findByPrimaryKey(new RuntimeDataVO());
 
                 TransactionUtil.commit(beganTransaction);
-                return (Map) ObjectSerializer.deserialize(runtimeDataDAO.getRuntimeInfo());
+                return (Map) ObjectSerializer.deserialize(runtimeDataVO.getRuntimeInfo());
             } catch (DAOException e) {
                 TransactionUtil.rollback(beganTransaction);
                 throw new WfException(e.getMessage(), e);
