@@ -977,7 +977,7 @@ public class WfProcessImpl extends WfExecutionObjectImpl implements WfProcess {
             // callback the parent activity with result
             Map outContext = new HashMap(parentActivity.getContext());
             Map resultSignature = this.getManager().getResultSignature();
-            Iterator iter = resultSignature.keySet().iterator();
+            Iterator iter = (resultSignature != null ? resultSignature.keySet() : Collections.EMPTY_SET).iterator();
             while (iter.hasNext()) {
                 Object key = iter.next();
                 if (context.containsKey(key)) {
