@@ -235,7 +235,7 @@ public class WfProcessMgrImpl implements WfProcessMgr {
 					 "INOUT".equals ( mode ) ) {
 					contextSignature.put ( name, WfDataType.getJavaType ( type ) ) ;
 				} 
-				else if ( "OUT".equals ( mode ) ||
+				if ( "OUT".equals ( mode ) ||
 					 "INOUT".equals ( mode ) ) {
 					resultSignature.put ( name, WfDataType.getJavaType ( type ) ) ;
 				} 
