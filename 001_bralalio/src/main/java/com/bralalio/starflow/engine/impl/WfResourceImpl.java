@@ -138,6 +138,14 @@ public class WfResourceImpl implements WfResource
 		return false;
 	}
 
+	public int hashCode()
+	{
+		int result = 17;
+		result = 31 * result + (partyId == null ? 0 : partyId.hashCode());
+		result = 31 * result + (roleType == null ? 0 : roleType.hashCode());
+		return result;
+	}
+
 	/**
 	 * Output looks like "[Resource:u1/null/R/false]" when the name lookup found nothing.
 	 */
