@@ -908,7 +908,7 @@ public class WeEffortSearchDAO  extends  SearchDAO {
             sql.append("AND WE_EFFORT.APP_DATA_UUID IN (").append(appDataUuids).append(") ");
         }
         if(this.appData != null){
-        	String appDataSql = getAppDataSearchSQL(this.appData);
+        	String appDataSql = getAppDataSearchSQL(this.appData, "ORACLE".equalsIgnoreCase(MutiDBSupportUtil.getConnectionDBType(getConnection())));
             sql.append("AND WE_EFFORT.APP_DATA_UUID IN (").append(appDataSql).append(") ");
         }
         if(this.createdByUserLogins != null){
@@ -929,6 +929,10 @@ public class WeEffortSearchDAO  extends  SearchDAO {
     }
 
     public static String getAppDataSearchSQL(AppData appData) {
+        return getAppDataSearchSQL(appData, false);
+    }
+
+    private static String getAppDataSearchSQL(AppData appData, boolean oracle) {
         StringBuffer appDataSql = new StringBuffer();
         appDataSql.append("SELECT ");
         appDataSql.append("WE_APP_DATA.APP_DATA_UUID ");
@@ -953,11 +957,21 @@ public class WeEffortSearchDAO  extends  SearchDAO {
         }
         
         if(appData.getTimestampEx1() != null){
-        	appDataSql.append("AND WE_APP_DATA.TIMESTAMP_EX1 = '").append(appData.getTimestampEx1()).append("' ");
+        	if(oracle){
+        		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        		appDataSql.append("AND WE_APP_DATA.TIMESTAMP_EX1 = to_date('").append(formatter.format(appData.getTimestampEx1())).append("','YYYY-MM-DD HH24:MI:SS') ");
+        	}else{
+        		appDataSql.append("AND WE_APP_DATA.TIMESTAMP_EX1 = '").append(appData.getTimestampEx1()).append("' ");
+        	}
         }
         
         if(appData.getTimestampEx2() != null){
-        	appDataSql.append("AND WE_APP_DATA.TIMESTAMP_EX2 = '").append(appData.getTimestampEx2()).append("' ");
+        	if(oracle){
+        		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        		appDataSql.append("AND WE_APP_DATA.TIMESTAMP_EX2 = to_date('").append(formatter.format(appData.getTimestampEx2())).append("','YYYY-MM-DD HH24:MI:SS') ");
+        	}else{
+        		appDataSql.append("AND WE_APP_DATA.TIMESTAMP_EX2 = '").append(appData.getTimestampEx2()).append("' ");
+        	}
         }
         
         if(appData.getIntegerEx1() != null){
