@@ -69,7 +69,13 @@ public class StartProcessJob  extends AbstractJob{
                 waiter.receiveException(ex);
             }
         }catch(Throwable th){
-        	// Anything else leaves before finish(), so runtime keeps its start timestamp.
+        	// Anything else is forwarded to the waiter and the job is finished before rethrowing.
+        	Debug.error(th, th.getMessage(), module);
+        	if (waiter != null)
+        	{
+        	    waiter.receiveException(th instanceof Exception ? (Exception) th : new Exception(th));
+        	}
+        	finish();
         	throw th;
         }
         // finish and mark the job as done
