@@ -44,6 +44,7 @@ public class TestDriver {
 		String password = "<password>";
 		Class.forName(driverName);
 		conn = DriverManager.getConnection(url, username, password);
+		try {
 		
 		
 		// The current time becomes fromDate1 on the DAO before find() runs the query.
@@ -69,8 +70,10 @@ public class TestDriver {
 		
 		// The product name is read before the connection is closed, because the metadata needs an
 		// open connection.
-		conn.close();
 		return tt;
+		} finally {
+			conn.close();
+		}
 		
 	}catch (Exception e){
 		e.printStackTrace();
