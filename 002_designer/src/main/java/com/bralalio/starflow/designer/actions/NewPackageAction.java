@@ -8,6 +8,7 @@ import com.bralalio.starflow.designer.ui.views.WfPackageView;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory.IWorkbenchAction;
@@ -70,10 +71,13 @@ public class NewPackageAction extends Action implements IWorkbenchAction {
 			return;
 		}
 
-		// The active part must be the package view with a structured selection, or these casts
-		// throw ClassCastException.
-		WfPackageView view = (WfPackageView) workbenchWindow
-				.getActivePage().getActivePart();
+		// Nothing happens unless the active part is the package view; its viewer is expected to
+		// give a structured selection.
+		IWorkbenchPart part = workbenchWindow.getActivePage().getActivePart();
+		if (!(part instanceof WfPackageView)) {
+			return;
+		}
+		WfPackageView view = (WfPackageView) part;
 		ISelection sel = view.getViewer().getSelection();
 
 		TreeEntry treeEntry = (TreeEntry) ((IStructuredSelection) sel).getFirstElement();
