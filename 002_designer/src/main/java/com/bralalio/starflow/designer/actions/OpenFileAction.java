@@ -152,9 +152,8 @@ public class OpenFileAction extends Action implements IWorkbenchAction
 			try {
 				WfPackageView wpv = (WfPackageView) ip;// 取得激活组件，封包栏
 				WfPackageEditor wpe = null;
-				// Uses the registry's default editor for the file name, or the package editor if
-				// there is none. The cast below expects a WfPackageEditor either way.
-				String id = getEditorId(f);
+				// Always opens the package editor, which the cast below expects.
+				String id = WfPackageEditor.EDITOR_ID;
 				// 获取编辑视图
 				IWorkbenchPage page = this.workbenchWindow.getActivePage();
 				IEditorPart editor = page.openEditor(ii, id);
@@ -352,15 +351,15 @@ public class OpenFileAction extends Action implements IWorkbenchAction
 				}
 				int activityType = wfa.getType();
 
-				// Type 0 is built as a route node, 2 as a generic node and 3 as a subflow node
-				// that also carries the subflow.
+				// Type 0 is built as a route node, 3 as a subflow node that also carries the
+				// subflow, and any other type as a generic node.
 				if (activityType == 0) {
 					wfam = new WfRouteActivityModel();
 					wfam.setText(wfaname);
 					wfam.setLocation(new Point(p.x + wfa.getXOffset(), p.y
 							+ wfa.getYOffset()));
 					wfam.setWfactivity(wfa);
-				} else if (activityType == 2) {
+				} else if (activityType != 3) {
 					wfam = new WfGenericActivityModel();
 					wfam.setText(wfaname);
 					wfam.setLocation(new Point(p.x + wfa.getXOffset(), p.y
