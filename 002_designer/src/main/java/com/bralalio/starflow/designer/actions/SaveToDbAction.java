@@ -146,17 +146,17 @@ public class SaveToDbAction extends Action implements IWorkbenchAction
 
 				boolean success = false;
 				String msg = "";
+				Connection conn = null;
 				try
 				{
 					// saveLayoutPoint ran first, so toXML writes the current positions and
 					// bendpoints.
 					Document doc = UtilXml.makeEmptyXmlDocument();
 					wfpackage.toXML(doc);
-					Connection conn = ResourceLocator.getConnection();
+					conn = ResourceLocator.getConnection();
 					// This static flag is set before parsing and is left true afterwards.
 					XpdlParser.isMadebygef = true;
 					XpdlParser.parseAndStore(conn, doc, true,false);
-					ResourceLocator.closeConnection(conn);
 					success = true;
 				}
 				catch (Exception e)
@@ -168,6 +168,20 @@ public class SaveToDbAction extends Action implements IWorkbenchAction
 									new StringBuffer(
 											"保存到数据库时出现错误，详细错误信息：\n  ").append(
 											msg).toString());
+				}
+				finally
+				{
+					if (conn != null)
+					{
+						try
+						{
+							ResourceLocator.closeConnection(conn);
+						}
+						catch (Exception e)
+						{
+							Debug.error(e.getMessage(), MODULE);
+						}
+					}
 				}
 				// Shown only when no exception was thrown.
 				if (success)
@@ -320,6 +334,7 @@ public class SaveToDbAction extends Action implements IWorkbenchAction
 									Set removals = new HashSet();
 									removals.add(exat);
 									wfExAttris1.refreshCollection(removals, false);
+									tranei--;
 								}
 							}
 	
