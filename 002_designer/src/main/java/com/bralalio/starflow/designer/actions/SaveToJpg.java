@@ -102,7 +102,7 @@ public class SaveToJpg extends Action implements IWorkbenchAction {
 
 					// The icon is read from the classpath again for every activity.
 					java.awt.Image temp = ImageIO.read(StarFlowDesigner.class
-							.getResourceAsStream("images/genactivity.jpg"));
+							.getResource("images/genactivity.jpg"));
 
 					bufgra.drawImage(temp, activity.getLocation().x,
 							activity.getLocation().y, null);
@@ -121,7 +121,7 @@ public class SaveToJpg extends Action implements IWorkbenchAction {
 				} else if (activity instanceof WfRouteActivityModel) {
 
 					java.awt.Image temp = ImageIO.read(StarFlowDesigner.class
-							.getResourceAsStream("images/routeactivity.jpg"));
+							.getResource("images/routeactivity.jpg"));
 					bufgra.drawImage(temp, activity.getLocation().x,
 							activity.getLocation().y, null);
 					bufgra.setColor(Color.blue);
@@ -135,7 +135,7 @@ public class SaveToJpg extends Action implements IWorkbenchAction {
 									/ 2);
 				} else if (activity instanceof WfSubflowActivityModel) {
 					java.awt.Image temp = ImageIO.read(StarFlowDesigner.class
-							.getResourceAsStream("images/subflowactivity.jpg"));
+							.getResource("images/subflowactivity.jpg"));
 
 					bufgra.drawImage(temp, activity.getLocation().x,
 							activity.getLocation().y, null);
@@ -150,13 +150,13 @@ public class SaveToJpg extends Action implements IWorkbenchAction {
 									/ 2);
 				} else if (activity instanceof WfStartActivityModel) {
 					java.awt.Image temp = ImageIO.read(StarFlowDesigner.class
-							.getResourceAsStream("images/start.gif"));
+							.getResource("images/start.gif"));
 					// Start and stop icons are drawn 17 px left of the location and get no label.
 					bufgra.drawImage(temp, activity.getLocation().x - 17,
 							activity.getLocation().y, null);
 				} else if (activity instanceof WfEndActivityModel) {
 					java.awt.Image temp = ImageIO.read(StarFlowDesigner.class
-							.getResourceAsStream("images/stop.gif"));
+							.getResource("images/stop.gif"));
 					bufgra.drawImage(temp, activity.getLocation().x - 17,
 							activity.getLocation().y, null);
 				}
@@ -313,9 +313,12 @@ public class SaveToJpg extends Action implements IWorkbenchAction {
 
 			FileOutputStream out = new FileOutputStream(filePath);
 			BufferedOutputStream bout = new BufferedOutputStream(out);
-			JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(bout);
-			encoder.encode(image);
-			bout.close();
+			try {
+				JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(bout);
+				encoder.encode(image);
+			} finally {
+				bout.close();
+			}
 		} catch (FileNotFoundException fnfe) {
 			System.out.println(fnfe);
 		} catch (IOException ioe) {
@@ -331,7 +334,7 @@ public class SaveToJpg extends Action implements IWorkbenchAction {
 		FileDialog fd = new FileDialog(this.page.getWorkbenchWindow()
 				.getShell());
 		fd.setFileName(packagename + ".jpg");
-		fd.setFilterExtensions(new String[] { "jpg" });
+		fd.setFilterExtensions(new String[] { "*.jpg" });
 		if (fd.open() == null) {
 			return null;
 		}
