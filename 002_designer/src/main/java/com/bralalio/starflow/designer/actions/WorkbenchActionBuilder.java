@@ -226,9 +226,18 @@ public final class WorkbenchActionBuilder {
 		copyAction.dispose();
 		pasteAction.dispose();
 		quitAction.dispose();
+		undoAction.dispose();
+		newFileAction.dispose();
+		openFileAction.dispose();
+		configureAction.dispose();
+		helpContentAction.dispose();
+		contactAction.dispose();
+		aboutAction.dispose();
 
 		closeAction = saveAction = saveAsAction = checkValidateAction = saveToDbAction = undoAction =
 		redoAction = cutAction = copyAction = pasteAction = quitAction = null;
+		newFileAction = openFileAction = configureAction = helpContentAction = contactAction =
+		aboutAction = null;
 
 	}
 
