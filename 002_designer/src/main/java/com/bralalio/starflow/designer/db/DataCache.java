@@ -35,6 +35,7 @@ public class DataCache {
     // Failures never reach the caller. A missing code or a failed query returns this object with
     // nothing filled in.
     Organizaion temp = new Organizaion();
+    PreparedStatement ps = null;
     try {
       String toporgcode = ConfigXmlUtil.getBaseConfigValue("toporgcode");
       // 如果没有，使用默认组织编码
@@ -42,7 +43,7 @@ public class DataCache {
             // Default organization code, used only when config.xml has no toporgcode entry.
             toporgcode = "3190000004";
       }
-      PreparedStatement ps = con.prepareStatement(
+      ps = con.prepareStatement(
           "SELECT ORGUUID, CNNAME FROM SYS_ORG WHERE ORGCODE = ?");
       ps.setString(1, toporgcode);
       ResultSet rs = ps.executeQuery();
@@ -54,6 +55,16 @@ public class DataCache {
     }
     catch (Throwable ex) {
       // 查询失败时返回未填充的组织对象
+    }
+    finally {
+      try {
+        if (ps != null) {
+          ps.close();
+        }
+      }
+      catch (SQLException ex1) {
+        ex1.printStackTrace();
+      }
     }
     return temp;
 
@@ -67,10 +78,11 @@ public class DataCache {
   public static List getChildOrg(Connection con, String parentid) throws
       Exception {
     List childOrgList = new ArrayList();
+    PreparedStatement ps = null;
     try {
       // Children come in SEQUENCENO order. If the read fails partway, the rows gathered so far are
       // returned.
-      PreparedStatement ps = con.prepareStatement(
+      ps = con.prepareStatement(
           "SELECT ORGUUID, CNNAME FROM SYS_ORG WHERE PARENTORGUUID = ? ORDER BY SEQUENCENO");
       ps.setString(1, parentid);
       ResultSet rs = ps.executeQuery();
@@ -83,6 +95,16 @@ public class DataCache {
     }
     catch (Throwable ex) {
       // 查询失败时返回已读取的部分
+    }
+    finally {
+      try {
+        if (ps != null) {
+          ps.close();
+        }
+      }
+      catch (SQLException ex1) {
+        ex1.printStackTrace();
+      }
     }
     return childOrgList;
   }
