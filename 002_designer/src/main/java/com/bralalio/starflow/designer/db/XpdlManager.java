@@ -227,8 +227,9 @@ public class XpdlManager {
   private static void batchDelete(Connection connection, String sql,
                                   String packageId, String packageVersion) throws
       XpdlManageException {
+    PreparedStatement ps = null;
     try {
-      PreparedStatement ps = connection.prepareStatement(sql);
+      ps = connection.prepareStatement(sql);
       ps.setString(1, packageId);
       ps.setString(2, packageVersion);
       ps.execute();
@@ -237,6 +238,16 @@ public class XpdlManager {
     catch (SQLException e) {
       // Wrapped so that callers handle only XpdlManageException.
       throw new XpdlManageException("SQL error.", e);
+    }
+    finally {
+      if (ps != null) {
+        try {
+          ps.close();
+        }
+        catch (SQLException e) {
+          // Closing failed; the delete result stands.
+        }
+      }
     }
   }
 
