@@ -1020,7 +1020,8 @@ public class XpdlParser {
                     "ParticipantVisualOrder", null);
 
             participantXYMap = new HashMap();
-            StringTokenizer st = new StringTokenizer(participantVisualOrder, ";");
+            StringTokenizer st = new StringTokenizer(participantVisualOrder == null ? ""
+                    : participantVisualOrder, ";");
             int i = 0;
 
             while (st.hasMoreTokens()) {
@@ -1158,7 +1159,8 @@ public class XpdlParser {
                 "SimulationInformation");
 
         if (simulationInformationElement != null) {
-            if (simulationInformationElement.getAttribute("Instantiation") != null) {
+            if (simulationInformationElement.getAttribute("Instantiation") != null
+                    && simulationInformationElement.getAttribute("Instantiation").length() > 0) {
                 activityVO.setInstantiationLimitEnumId("WFI_"
                         + simulationInformationElement.getAttribute("Instantiation"));
             }
@@ -1197,7 +1199,7 @@ public class XpdlParser {
 
                 if (workingTimeStr != null) {
                     try {
-                        activityVO.setWaitingTime(Double.valueOf(workingTimeStr));
+                        activityVO.setWorkingTime(Double.valueOf(workingTimeStr));
                     } catch (NumberFormatException e) {
                         throw new XpdlParseException(
                                 "Invalid decimal number format in Activity->SimulationInformation"
@@ -2147,11 +2149,13 @@ public class XpdlParser {
                         // stays unset there. A missing row also leaves it unset. An SQL error is
                         // printed and parsing continues.
                         if (conn != null) {
+                            PreparedStatement stmt = null;
+                            ResultSet rs = null;
                             try {
-                                PreparedStatement stmt = conn
+                                stmt = conn
                                         .prepareStatement("select sequenceno from sys_person where personuuid=?");
                                 stmt.setString(1, personuuid.trim());
-                                ResultSet rs = stmt.executeQuery();
+                                rs = stmt.executeQuery();
                                 if (rs.next()) {
                                     // sequenceno must hold whole-number text, since new Integer
                                     // throws NumberFormatException on anything else.
@@ -2161,6 +2165,21 @@ public class XpdlParser {
                             } catch (SQLException e1) {
 
                                 e1.printStackTrace();
+                            } finally {
+                                if (rs != null) {
+                                    try {
+                                        rs.close();
+                                    } catch (SQLException e2) {
+                                        // ignore
+                                    }
+                                }
+                                if (stmt != null) {
+                                    try {
+                                        stmt.close();
+                                    } catch (SQLException e2) {
+                                        // ignore
+                                    }
+                                }
                             }
                         }
                     } else if ("Role".equals(partImpl.getTagName())) {
@@ -2576,9 +2595,19 @@ public class XpdlParser {
                 fileDAO.setPackageVersion(packageVO.getPackageVersion());
                 // location.getFile() is opened as a local path, so the file content can be stored
                 // only when the URL refers to the local file system.
-                fileDAO.setFileContent(new FileInputStream(location.getFile()));
+                FileInputStream fileContent = new FileInputStream(location.getFile());
 
-                fileDAO.create();
+                try {
+                    fileDAO.setFileContent(fileContent);
+
+                    fileDAO.create();
+                } finally {
+                    try {
+                        fileContent.close();
+                    } catch (IOException e2) {
+                        // ignore
+                    }
+                }
             }
 
             conn.commit();
