@@ -367,7 +367,7 @@ public class WeEffortDAO extends DAO {
      * @param argLastStateUpdate the new lastStateUpdate value
      */
     public void setLastStateUpdate(Timestamp argLastStateUpdate) {
-        firePropertyChange("lastStatusUpdate", this.lastStateUpdate,
+        firePropertyChange("lastStateUpdate", this.lastStateUpdate,
             argLastStateUpdate);
         this.lastStateUpdate = argLastStateUpdate;
     }
