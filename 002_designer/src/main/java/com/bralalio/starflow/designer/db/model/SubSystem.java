@@ -49,6 +49,10 @@ public class SubSystem implements Serializable
 	{
 		this.sysprop = sysprop;
 	}
+	public int hashCode()
+	{
+		return sysid==null?0:sysid.hashCode();
+	}
 	/**
 	 * Equality uses sysid alone and ignores every other field. Unboxing with intValue throws
 	 * NullPointerException when either side's sysid is null.
