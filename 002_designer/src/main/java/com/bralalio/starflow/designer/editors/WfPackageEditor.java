@@ -374,7 +374,7 @@ public class WfPackageEditor
   public void initializeToolTip(String toolTip)
   {
     this.toolTip = toolTip;
-    firePropertyChange(257);
+    firePropertyChange(IWorkbenchPart.PROP_TITLE);
   }
   
   /**
@@ -549,7 +549,7 @@ public class WfPackageEditor
 
               // Existing BendPoint attributes are removed first, so bendpoints from earlier saves
               // do not pile up next to the current ones.
-              for (int m = 0; m < transitionAttributes.size(); m++)
+              for (int m = transitionAttributes.size() - 1; m >= 0; m--)
               {
                 WfExtendedAttribute oldAttribute = (WfExtendedAttribute)transitionAttributes.get(m);
                 if (oldAttribute.get("Name").toString().equals("BendPoint"))
