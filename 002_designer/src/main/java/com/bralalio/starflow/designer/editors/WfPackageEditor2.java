@@ -1,9 +1,12 @@
 package com.bralalio.starflow.designer.editors;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.ui.part.MultiPageEditorPart;
+import org.eclipse.ui.statushandlers.StatusManager;
 
 /**
  * Multi-page package editor. The graphical page and the XPDL viewer page share this editor's
@@ -37,7 +40,9 @@ public class WfPackageEditor2 extends MultiPageEditorPart implements ISelectionC
 		}
 		catch (Throwable e)
 		{
-			
+			StatusManager.getManager().handle(
+				new Status(IStatus.ERROR, module, "Error creating editor pages", e),
+				StatusManager.LOG | StatusManager.SHOW);
 		}
 	}
 
