@@ -57,16 +57,18 @@ public class WfPackageEditorContextMenuProvider extends ContextMenuProvider {
 
     appendAlignmentSubmenu(menu);
 
-    // The focused edit part's model is cast to WfProcessModel, so this menu expects focus on a
-    // process element; any other model type throws ClassCastException.
-    WfProcessModel process = (WfProcessModel) viewer.getFocusEditPart()
-        .getModel();
-    // A new open action is built on each menu build so it targets the process in focus at that
-    // moment.
-    IAction openProcessAction = new OpenProcessAction(iwindow, process);
-    openProcessAction.setText("打开编辑器");
-    if (openProcessAction.isEnabled())
-      menu.appendToGroup(GEFActionConstants.GROUP_EDIT, openProcessAction);
+    // The open action is offered only when the focused edit part's model is a WfProcessModel;
+    // any other model type gets no open entry.
+    Object focusModel = viewer.getFocusEditPart().getModel();
+    if (focusModel instanceof WfProcessModel) {
+      WfProcessModel process = (WfProcessModel) focusModel;
+      // A new open action is built on each menu build so it targets the process in focus at that
+      // moment.
+      IAction openProcessAction = new OpenProcessAction(iwindow, process);
+      openProcessAction.setText("打开编辑器");
+      if (openProcessAction.isEnabled())
+        menu.appendToGroup(GEFActionConstants.GROUP_EDIT, openProcessAction);
+    }
 
   }
 
