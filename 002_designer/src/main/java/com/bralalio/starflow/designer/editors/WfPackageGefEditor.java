@@ -198,11 +198,11 @@ public class WfPackageGefEditor extends GraphicalEditorWithPalette {
       // Saves the file.
 
       saveXPDLFile();
-    }
 
-    // Runs whether or not the file was written. After it, isDirty reports false until the next
-    // command.
-    getCommandStack().markSaveLocation();
+      // Runs only after the file was written. After it, isDirty reports false until the next
+      // command.
+      getCommandStack().markSaveLocation();
+    }
   }
 
   /**
@@ -310,7 +310,7 @@ public class WfPackageGefEditor extends GraphicalEditorWithPalette {
 
   public void initializeToolTip(String s) {
     this.toolTip = s;
-    firePropertyChange(IEditorPart.PROP_DIRTY);
+    firePropertyChange(IWorkbenchPart.PROP_TITLE);
   }
 
   /**
@@ -344,7 +344,7 @@ public class WfPackageGefEditor extends GraphicalEditorWithPalette {
       }
 
       // RandomAccessFile
-      if (raf == null) {
+      if (raf == null && pkg.getXMLInterface() instanceof WfXML) {
         ((WfXML) pkg.getXMLInterface()).registerPackageFilename(
             fileName, pkg);
         // If no file is registered for the package yet, the path is registered first and the
@@ -383,10 +383,9 @@ public class WfPackageGefEditor extends GraphicalEditorWithPalette {
       os.close();
 
     } catch (Exception e) {
-      // Any failure is only printed. The method returns normally, and doSave still marks the save
-      // location.
+      // Any failure is printed and rethrown, so doSave does not mark the save location.
       System.out.println("保存错误！！！！！！！！");
-
+      throw new RuntimeException(e);
     }
   }
 
