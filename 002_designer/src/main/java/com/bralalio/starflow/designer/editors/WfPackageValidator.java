@@ -41,7 +41,7 @@ import org.w3c.dom.Document;
 /**
  * Collects validation messages in three public collections that callers read after each check. The
  * two lists are only ever appended to here, so reusing one instance carries earlier messages into
- * later results. The schema map is replaced on each successful schema run.
+ * later results. The schema map is replaced on each schema run.
  */
 public class WfPackageValidator {
 	public Map xpdlSchemaValidationErrors = new HashMap();
@@ -646,6 +646,9 @@ public class WfPackageValidator {
 				return true;
 			}
 		} catch (Exception e) {
+			this.xpdlSchemaValidationErrors = new HashMap();
+			this.xpdlSchemaValidationErrors.put(e.getClass().getName(),
+					e.toString());
 			return false;
 		}
 	}
