@@ -40,6 +40,12 @@ public class WfAbstractConnectionEditPart extends AbstractConnectionEditPart imp
 		// Listens for router changes on the figure; propertyChange acts only on "_bend_point".
 		getFigure().addPropertyChangeListener(Connection.PROPERTY_CONNECTION_ROUTER, this);
 	}
+
+	protected void deactivateFigure() 
+	{
+		getFigure().removePropertyChangeListener(Connection.PROPERTY_CONNECTION_ROUTER, this);
+		super.deactivateFigure();
+	}
 	
 	protected void createEditPolicies() 
 	{
