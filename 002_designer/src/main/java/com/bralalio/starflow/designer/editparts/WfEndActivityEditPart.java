@@ -20,6 +20,11 @@ public class WfEndActivityEditPart extends WfActivityEditPart
 	 */
 	static Class designerClassRef;
 
+	/**
+	 * Image shown by this part's figure; disposed when the part is deactivated.
+	 */
+	private Image figureImage;
+
 	protected IFigure createFigure() 
 	{
 		Image startImage;
@@ -42,8 +47,21 @@ public class WfEndActivityEditPart extends WfActivityEditPart
 		// The image path resolves relative to the package of the class looked up above.
 		ImageDescriptor descriptor = ImageDescriptor.createFromFile(ownClass, "images/stop.gif");
 		startImage = descriptor.createImage();
+		if (figureImage != null)
+			figureImage.dispose();
+		figureImage = startImage;
 
 		return new WfStartStopFigure(startImage);
+	}
+
+	public void deactivate()
+	{
+		super.deactivate();
+		if (figureImage != null)
+		{
+			figureImage.dispose();
+			figureImage = null;
+		}
 	}
 
 	protected void refreshVisuals()
