@@ -17,6 +17,11 @@ public class WfGenericActivityPart extends WfActivityEditPart
 	 */
 	static Class designerClassRef;
 
+	/**
+	 * Image shared by all figures of this class.
+	 */
+	private static Image sharedImage;
+
 	protected IFigure createFigure() 
 	{
 		Image image;
@@ -37,7 +42,11 @@ public class WfGenericActivityPart extends WfActivityEditPart
 		
 		// Path resolves relative to the looked-up class's package.
 		ImageDescriptor descriptor = ImageDescriptor.createFromFile(ownClass,"images/genactivity.jpg");
-		image = descriptor.createImage();
+		if (sharedImage == null || sharedImage.isDisposed())
+		{
+			sharedImage = descriptor.createImage();
+		}
+		image = sharedImage;
 
 		return new WfActivityFigure(name,image);
 	}
