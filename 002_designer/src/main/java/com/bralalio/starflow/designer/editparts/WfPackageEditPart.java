@@ -38,6 +38,9 @@ public class WfPackageEditPart extends EditPartWithListener
 
 	static Class designerClassRef;
 
+	private ImageDescriptor backgroundDescriptor;
+	private Image backgroundImage;
+
 	public static WfXMLInterface getXMLInterface()
 	{
 		return xmlInterface;
@@ -91,9 +94,32 @@ public class WfPackageEditPart extends EditPartWithListener
 		}
 		descriptor = ImageDescriptor.createFromFile(ownClass, "images/packagebg.jpg");
 		image = descriptor.createImage();
+		backgroundDescriptor = descriptor;
+		backgroundImage = image;
 		
 		imageFigure.setImage(image);
 		return imageFigure;
+	}
+
+	public void activate()
+	{
+		super.activate();
+		if (backgroundImage == null && backgroundDescriptor != null)
+		{
+			backgroundImage = backgroundDescriptor.createImage();
+			((ImageFigure)getFigure()).setImage(backgroundImage);
+		}
+	}
+
+	public void deactivate()
+	{
+		super.deactivate();
+		if (backgroundImage != null)
+		{
+			((ImageFigure)getFigure()).setImage(null);
+			backgroundImage.dispose();
+			backgroundImage = null;
+		}
 	}
 
 	protected void createEditPolicies()
