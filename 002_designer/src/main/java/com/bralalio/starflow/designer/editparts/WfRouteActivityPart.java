@@ -10,6 +10,7 @@ import org.eclipse.swt.graphics.Image;
 public class WfRouteActivityPart extends WfActivityEditPart 
 {
 	static Class designerClassRef;
+	static Image routeImage;
 
 	protected IFigure createFigure() 
 	{
@@ -34,7 +35,11 @@ public class WfRouteActivityPart extends WfActivityEditPart
 
 		// Path resolves relative to the looked-up class's package.
 		ImageDescriptor descriptor = ImageDescriptor.createFromFile(ownClass, "images/routeactivity.jpg");
-		image = descriptor.createImage();
+		if (routeImage == null)
+		{
+			routeImage = descriptor.createImage();
+		}
+		image = routeImage;
 	
 		return new WfActivityFigure(name,image);
 	}
