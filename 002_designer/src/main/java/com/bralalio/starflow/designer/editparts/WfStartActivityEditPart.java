@@ -28,7 +28,16 @@ public class WfStartActivityEditPart extends WfActivityEditPart {
 			}
 		}
 		Image ro = ImageDescriptor.createFromFile(designerClass, "images/start.gif").createImage();
+		startImage = ro;
 		return new WfStartStopFigure(ro);
+	}
+
+	public void deactivate() {
+		super.deactivate();
+		if (startImage != null) {
+			startImage.dispose();
+			startImage = null;
+		}
 	}
 
 	protected void refreshVisuals() {
@@ -44,5 +53,10 @@ public class WfStartActivityEditPart extends WfActivityEditPart {
 	 * Shared by all instances and null until the first createFigure call.
 	 */
 	static Class designerClass;
+
+	/**
+	 * The image created for this part's figure, disposed when the part is deactivated.
+	 */
+	private Image startImage;
 
 }
