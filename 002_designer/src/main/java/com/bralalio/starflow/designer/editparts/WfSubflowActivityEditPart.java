@@ -24,9 +24,13 @@ public class WfSubflowActivityEditPart extends WfActivityEditPart {
 				throw new NoClassDefFoundError(e.getMessage());
 			}
 		}
-		Image ro = ImageDescriptor.createFromFile(designerClass, "images/subflowactivity.jpg").createImage();
+		if (subflowImage == null || subflowImage.isDisposed()) {
+			subflowImage = ImageDescriptor.createFromFile(designerClass, "images/subflowactivity.jpg").createImage();
+		}
+		Image ro = subflowImage;
 		return new WfActivityFigure(text, ro);
 	}
 	static Class designerClass;
+	private static Image subflowImage;
 
 }
