@@ -7,6 +7,7 @@ import org.eclipse.draw2d.ImageFigure;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.graphics.Image;
 
 public class WfProcessFigure extends ImageFigure
 {
@@ -18,6 +19,8 @@ public class WfProcessFigure extends ImageFigure
 	private int y;
 
 	private Dimension size;
+
+	private static Image processImage;
 
 	public Label getLabel()
 	{
@@ -43,10 +46,14 @@ public class WfProcessFigure extends ImageFigure
 		label.setText(curName);
 		add(label);
 		setOpaque(true);
-		// The image is loaded relative to StarFlowDesigner's package, and each figure creates its
-		// own Image.
-		setImage(ImageDescriptor.createFromFile(
-				StarFlowDesigner.class, "images/liucheng.jpg").createImage());
+		// The image is loaded relative to StarFlowDesigner's package, and one Image is shared by
+		// all figures.
+		if (processImage == null || processImage.isDisposed())
+		{
+			processImage = ImageDescriptor.createFromFile(
+					StarFlowDesigner.class, "images/liucheng.jpg").createImage();
+		}
+		setImage(processImage);
 		this.setLayoutManager(new BorderLayout());
 	}
 }
