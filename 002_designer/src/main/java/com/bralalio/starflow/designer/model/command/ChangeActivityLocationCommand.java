@@ -63,6 +63,7 @@ public class ChangeActivityLocationCommand extends Command
 	public void undo()
 	{
 		wfactivitymodel.setLocation(oldLocation);
+		changeWfActivityXY();
 	}
 
 	public void changeWfActivityXY()
