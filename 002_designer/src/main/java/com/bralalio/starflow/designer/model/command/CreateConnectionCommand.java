@@ -312,6 +312,12 @@ public class CreateConnectionCommand extends Command
             return false;
         }
 
+        // The start node cannot point directly to an end node, since neither has an activity.
+        if ((source instanceof WfStartActivityModel) && (target instanceof WfEndActivityModel))
+        {
+            return false;
+        }
+
         // A task that already points to an end node can get no further outgoing connection, so
         // each task reaches at most one end node (rule 4).
         if (!(source instanceof WfStartActivityModel))
