@@ -38,6 +38,7 @@ public class DeleteActivityCommand extends Command {
     private WfActivityModel wfactivitymodel;
     private List sourceConnections = new ArrayList();
     private List targetConnections = new ArrayList();
+    private WfExtendedAttribute removedExattribute;
 
     public void execute() {
         // Static flag shared by the editor. Every change sets it so the package shows as modified.
@@ -124,6 +125,7 @@ public class DeleteActivityCommand extends Command {
             // Only the attribute is dropped, because links from a start activity are held in this
             // attribute, not in Transitions.
             WfExtendedAttribute exattribute = exattributes.getExtendedAttribute("StartOfWorkflow");
+            removedExattribute = exattribute;
             Set set = new HashSet();
             set.add(exattribute);
             exattributes.refreshCollection(set, false);
@@ -131,6 +133,7 @@ public class DeleteActivityCommand extends Command {
             // 如果删除的是结束活动，从WfExtendedAttributes中删除扩展属性
             WfExtendedAttributes exattributes = (WfExtendedAttributes) wfwprocess.get("ExtendedAttributes");
             WfExtendedAttribute exattribute = exattributes.getExtendedAttribute("EndOfWorkflow");
+            removedExattribute = exattribute;
             Set set = new HashSet();
             set.add(exattribute);
             exattributes.refreshCollection(set, false);
@@ -204,13 +207,11 @@ public class DeleteActivityCommand extends Command {
             WfExtendedAttribute exattribute = new WfExtendedAttribute(exattributes);
             // set加到model中
             exattribute.set("Name", "StartOfWorkflow");
-            // Value holds four ';'-terminated fields: a placeholder, a placeholder for the linked
-            // activity id, then x and y. For a location of (120, 45) the last two fields are
+            // Value holds four ';'-terminated fields: the first two kept from the removed
+            // attribute (placeholders if none), the second being the linked activity id, then x
+            // and y. For a location of (120, 45) the last two fields are
             // "120;45;". The second field is the one DeleteConnectionCommand rewrites.
-            StringBuffer s = new StringBuffer("待定");
-            s.append(";");
-            s.append("待定id");
-            s.append(";");
+            StringBuffer s = new StringBuffer(linkedFields());
             s.append(xpos);
             s.append(";");
             s.append(ypos);
@@ -225,10 +226,7 @@ public class DeleteActivityCommand extends Command {
             WfExtendedAttribute exattribute = new WfExtendedAttribute(exattributes);
             // set加到model中
             exattribute.set("Name", "EndOfWorkflow");
-            StringBuffer s = new StringBuffer("待定");
-            s.append(";");
-            s.append("待定id");
-            s.append(";");
+            StringBuffer s = new StringBuffer(linkedFields());
             s.append(xpos);
             s.append(";");
             s.append(ypos);
@@ -238,6 +236,16 @@ public class DeleteActivityCommand extends Command {
             set.add(exattribute);
             exattributes.refreshCollection(set, true);
         }
+    }
+
+    private String linkedFields() {
+        if (removedExattribute != null && removedExattribute.get("Value") != null) {
+            String[] f = removedExattribute.get("Value").toString().split(";");
+            if (f.length >= 2) {
+                return f[0] + ";" + f[1] + ";";
+            }
+        }
+        return "待定;待定id;";
     }
 
     /**
