@@ -171,7 +171,7 @@ public class DeleteConnectionCommand extends Command {
             exattributes.refreshCollection(set1, true);
         } else {
             // 如果删除的是一般连接，撒消删除，在WfTransitions中增加wftransition
-            WfTransition wftransition = new WfTransition(transitions);
+            WfTransition wftransition = connection.getWftransition();
             wftransition.setFrom(source.getWfactivity());
             wftransition.setTo(target.getWfactivity());
             Set trsnov = new HashSet();
