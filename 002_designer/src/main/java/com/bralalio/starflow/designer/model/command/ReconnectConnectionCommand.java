@@ -31,10 +31,23 @@ public class ReconnectConnectionCommand extends Command {
 	private WfProcessElementModel oldSource = null;
 	// old target for the connection linkable
 	private WfProcessElementModel oldTarget = null;
+	// process model state captured by execute and reTransition, used by undo
+	private WfWorkflowProcess ownerProcess = null;
+	private WfTransition oldTransition = null;
+	private WfTransition addedTransition = null;
+	private WfTransition removedTransition = null;
+	private WfTransition editedTransition = null;
+	private String oldStartValue = null;
+	private String oldEndValue = null;
 	public void execute() {
 
 		WfPackageEditor.otherDirtyStatu=true;
 		boolean bool = true;
+		oldTransition = connection.getWftransition();
+		ownerProcess = null;
+		addedTransition = null;
+		removedTransition = null;
+		editedTransition = null;
 		// Both old ends are captured before any reconnect, because reTransition and undo need the
 		// endpoints as they were before the drag.
 		oldSource = connection.getSource();
@@ -70,6 +83,9 @@ public class ReconnectConnectionCommand extends Command {
 			wfwp=((WfActivityModel)connection.getSource()).getWfactivity().getOwnerProcess();
 		}
 		WfTransitions wfts = (WfTransitions) wfwp.get("Transitions");
+		ownerProcess = wfwp;
+		oldStartValue = attributeValue(wfwp, "StartOfWorkflow");
+		oldEndValue = attributeValue(wfwp, "EndOfWorkflow");
 		
 		if(oldSource instanceof WfStartActivityModel && this.newSource!=null){//修改工作流开始节点的转出
 			//删除旧的开始位置
@@ -116,6 +132,7 @@ public class ReconnectConnectionCommand extends Command {
 			wfts.refreshCollection(transitions, true);	
 			  
 			connection.setWftransition(wfts2);
+			addedTransition = wfts2;
 		}else if(oldTarget instanceof WfEndActivityModel && this.newTarget!=null){//修改工作流结束节点的转出
 			//删除旧的结束位置
 			WfExtendedAttributes wfeas = (WfExtendedAttributes) wfwp.get("ExtendedAttributes");
@@ -154,9 +171,11 @@ public class ReconnectConnectionCommand extends Command {
 			wfts.refreshCollection(transitions, true);	
 			
 			connection.setWftransition(wfts2);
+			addedTransition = wfts2;
 		}else if(this.newSource!=null && this.newSource instanceof WfStartActivityModel){//将正常连线拖动为工作流开始连线
 			//移除转出对象
 			WfTransition trs = this.connection.getWftransition();
+			removedTransition = trs;
 			Set transitions = new HashSet();
 			transitions.add(trs);
 			
@@ -188,6 +207,7 @@ public class ReconnectConnectionCommand extends Command {
 		}else if(this.newTarget!=null && this.newTarget instanceof WfEndActivityModel){
 			//移除转出对象
 			WfTransition trs = this.connection.getWftransition();
+			removedTransition = trs;
 			Set transitions = new HashSet();
 			transitions.add(trs);
 			
@@ -278,6 +298,7 @@ public class ReconnectConnectionCommand extends Command {
 				trs.setTo(((WfActivityModel)this.newTarget).getWfactivity());
 			}
 			
+			editedTransition = trs;
 			this.connection.setWftransition(trs);
 		}
 		
@@ -335,12 +356,62 @@ public class ReconnectConnectionCommand extends Command {
 		this.newTarget = (WfProcessElementModel) newTarget1;
 	}
 
+	private String attributeValue(WfWorkflowProcess wfwp, String name) {
+		WfExtendedAttributes wfeas = (WfExtendedAttributes) wfwp.get("ExtendedAttributes");
+		WfExtendedAttribute wfea = wfeas == null ? null : wfeas.getExtendedAttribute(name);
+		Object value = wfea == null ? null : wfea.get("Value");
+		return value == null ? null : value.toString();
+	}
+
+	private void restoreAttribute(String name, String value) {
+		if (value == null || value.equals(attributeValue(ownerProcess, name))) {
+			return;
+		}
+		WfExtendedAttributes wfeas = (WfExtendedAttributes) ownerProcess.get("ExtendedAttributes");
+		WfExtendedAttribute wfea = wfeas.getExtendedAttribute(name);
+		Set txns = new HashSet();
+		if (wfea != null) {
+			txns.add(wfea);
+			wfeas.refreshCollection(txns, false);
+		}
+		wfea = new WfExtendedAttribute(wfeas);
+		wfea.set("Name", name);
+		wfea.set("Value", value);
+		txns = new HashSet();
+		txns.add(wfea);
+		wfeas.refreshCollection(txns, true);
+	}
+
 	/**
 	 * Undoes the reconnection by reconnecting the connection.
 	 */
 	public void undo() {
-		// Only the endpoints captured by execute are restored. Clearing them afterwards makes a
-		// second undo do nothing.
+		// The process model changes made by reTransition are reverted, then the endpoints captured
+		// by execute are restored. Clearing them afterwards makes a second undo do nothing.
+		if (ownerProcess != null) {
+			WfTransitions wfts = (WfTransitions) ownerProcess.get("Transitions");
+			Set transitions = new HashSet();
+			if (addedTransition != null) {
+				transitions.add(addedTransition);
+				wfts.refreshCollection(transitions, false);
+			}
+			if (removedTransition != null) {
+				transitions = new HashSet();
+				transitions.add(removedTransition);
+				wfts.refreshCollection(transitions, true);
+			}
+			if (editedTransition != null) {
+				if (newSource != null) {
+					editedTransition.setFrom(((WfActivityModel) oldSource).getWfactivity());
+				} else if (newTarget != null) {
+					editedTransition.setTo(((WfActivityModel) oldTarget).getWfactivity());
+				}
+			}
+			connection.setWftransition(oldTransition);
+			restoreAttribute("StartOfWorkflow", oldStartValue);
+			restoreAttribute("EndOfWorkflow", oldEndValue);
+			ownerProcess = null;
+		}
 		if (oldSource != null) {
 			reconnectSource(oldSource);
 		}
