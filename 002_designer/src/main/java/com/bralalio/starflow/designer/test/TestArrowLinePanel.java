@@ -35,7 +35,8 @@ public class TestArrowLinePanel extends JPanel
         // Moves the origin to (x0, y0). The head is built from the origin along the x axis, and
         // the translation stays on g for the rest of this call.
         g2d.translate(x0, y0);
-        double angle = Math.atan((y1 - y0) / (x1 - x0));
+        double angle = Math.atan2(y1 - y0, x1 - x0);
+        g2d.rotate(angle);
         GeneralPath alineup = new GeneralPath();
         // Tip at (l, 0). The barbs reach 10 back and 5 to each side, and the notch at l - 7 gives
         // the filled head its swept-back shape.
