@@ -3,12 +3,16 @@ package com.bralalio.starflow.designer.ui.dialog;
 import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.PaintEvent;
 import org.eclipse.swt.events.PaintListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -43,6 +47,13 @@ public class AboutDialog extends Dialog {
 	protected int getShellStyle() {
 	    	return super.getShellStyle() | SWT.CLOSE;
  	}
+
+	/**
+	 * The dialog area supplies its own OK button, so no default button bar is added.
+	 */
+	protected Control createButtonBar(Composite parent) {
+		return null;
+	}
 
 
 
@@ -79,10 +90,23 @@ public class AboutDialog extends Dialog {
 		);
 
 		//StarFlowDesigner产品图标
-		ImageData  imbody = new ImageData(StarFlowDesigner.class.getResourceAsStream("images/sfd_about.jpg"));
+		InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd_about.jpg");
+		ImageData  imbody;
+		try {
+			imbody = new ImageData(in);
+		} finally {
+			if (in != null) {
+				try { in.close(); } catch (IOException e) { }
+			}
+		}
 	 	final Image image = new Image(composite.getShell().getDisplay(),imbody);
 
 		Canvas canvas = new Canvas(composite_up,SWT.NULL );
+		canvas.addDisposeListener(new DisposeListener(){
+			public void widgetDisposed(DisposeEvent e){
+				image.dispose();
+			}
+		});
 		canvas.addPaintListener(new PaintListener(){
 			public void paintControl(PaintEvent event){
 				// The image is drawn unscaled at the canvas origin, so anything wider than the
