@@ -5,6 +5,8 @@ import com.bralalio.starflow.designer.config.ConfigXmlUtil;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.util.ResourceLocator;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.eclipse.draw2d.ColorConstants;
@@ -69,8 +71,17 @@ public class ConfigureDialog extends Dialog {
     public boolean open() {  
     	final Shell shell = new Shell(getParent(),  SWT.DIALOG_TRIM | SWT.RESIZE );  
     	Display display = getParent().getDisplay();
-    	ImageData  imbody = new ImageData(StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif"));
-    	shell.setImage(new Image(shell.getDisplay(),imbody));
+    	InputStream imstream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
+    	ImageData  imbody;
+    	try {
+    		imbody = new ImageData(imstream);
+    	} finally {
+    		if (imstream != null) {
+    			try { imstream.close(); } catch (IOException ioe) { }
+    		}
+    	}
+    	final Image shellimage = new Image(shell.getDisplay(),imbody);
+    	shell.setImage(shellimage);
     	shell.setText("设置");       	    	
     	FormLayout formlayout = new FormLayout();
         formlayout.marginHeight = 5;
@@ -196,7 +207,9 @@ public class ConfigureDialog extends Dialog {
         	if (!display.readAndDispatch()) {  
         		display.sleep(); 
         	}
-        } return false;  
+        }
+        shellimage.dispose();
+        return false;  
     } 
     
     private void configureTree(Composite parent){
