@@ -5,6 +5,8 @@ import com.bralalio.starflow.designer.ui.UtilUI;
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.PaintEvent;
 import org.eclipse.swt.events.PaintListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -76,6 +78,11 @@ public class ContactDialog extends Dialog{
 		ImageData imagedata = new ImageData(class1.getResourceAsStream(imagename));
 		final Image image = new Image(composite.getShell().getDisplay(),imagedata);
 		Canvas canvas = new Canvas(childbox,SWT.NONE);
+		canvas.addDisposeListener(new DisposeListener(){
+			public void widgetDisposed(DisposeEvent event) {
+				image.dispose();
+			}
+		});
 		canvas.addPaintListener(new PaintListener(){
 			  public void paintControl(PaintEvent event) {
 				  // The image is drawn at its own size from the top-left corner and is not scaled
