@@ -61,7 +61,8 @@ public class ErrorsDialog extends Dialog{
 			designerClass = class1;
 		}
 		ImageData imagedata = new ImageData(class1.getResourceAsStream(imagename));
-		shell.setImage(new Image(shell.getDisplay(),imagedata));
+		Image shellimage = new Image(shell.getDisplay(),imagedata);
+		shell.setImage(shellimage);
 		shell.setText("验证 .....");
 		shell.setSize(350, 500);
 		FormLayout form = new FormLayout();
@@ -69,7 +70,7 @@ public class ErrorsDialog extends Dialog{
 		form.marginWidth = 5;
 		shell.setLayout(form);
 		
-		Point center = UtilUI.getDialogLocation(300, 500);
+		Point center = UtilUI.getDialogLocation(350, 500);
 		shell.setLocation(center);
 
 
@@ -159,6 +160,7 @@ public class ErrorsDialog extends Dialog{
 				display.sleep(); 
 			}
 		}
+		shellimage.dispose();
 	}
 	static Class designerClass;
 }
