@@ -6,6 +6,8 @@ import com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcesses;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.resourceone.service.util.UtilString;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +91,15 @@ public class NewSubflowActivityDialog extends Dialog{
       }
 
       // The image path is resolved relative to the package of the looked-up class.
-      ImageData fImageData = new ImageData(clazz.getResourceAsStream("images/sfd16.gif"));
+      InputStream fImageStream = clazz.getResourceAsStream("images/sfd16.gif");
+      ImageData fImageData;
+      try {
+        fImageData = new ImageData(fImageStream);
+      } finally {
+        if (fImageStream != null) {
+          try { fImageStream.close(); } catch (IOException ex) { }
+        }
+      }
       Image fImage = new Image(shell.getDisplay() , fImageData);
       shell.setImage(fImage);
       shell.setText("子流程活动名称及相关");
@@ -249,6 +259,7 @@ public class NewSubflowActivityDialog extends Dialog{
               display.sleep();
           }
       }
+      fImage.dispose();
   }
   //新建子流程时创建的组件
   final void newprocesscomposite(Composite compo){
@@ -279,7 +290,7 @@ public class NewSubflowActivityDialog extends Dialog{
       String name = dtdworkflowprocess.get("Name").toString();
       selectflowcombo.add(name);
     }
-    selectflowcombo.select(1);//默认选择第二项
+    selectflowcombo.select(Math.min(1, selectflowcombo.getItemCount() - 1));//默认选择第二项，仅一项时选择第一项
     final FormData withlabelFormData = new FormData();
     withlabelFormData.left = new FormAttachment(0, 5); 
     withlabelFormData.top = new FormAttachment(0,5);
