@@ -10,6 +10,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.TreeItem;
@@ -46,15 +48,23 @@ public class RoleTreeResource
   {
     // Folder nodes carry no data, so getData returns null for them. Subsystem items carry a
     // SubSystem and leaf items carry a Role.
+    final Image folderImage = loadImage("images/folder.gif");
+    final Image circleImage = loadImage("images/littlecircle.gif");
+    tree.addDisposeListener(new DisposeListener()
+    {
+      public void widgetDisposed(DisposeEvent e)
+      {
+        folderImage.dispose();
+        circleImage.dispose();
+      }
+    });
     TreeItem rootItem = new TreeItem(tree, 0);
     rootItem.setText("角色");
-    rootItem.setImage(new Image(tree.getDisplay(), new ImageData(
-        StarFlowDesigner.class.getResourceAsStream("images/folder.gif"))));
+    rootItem.setImage(folderImage);
 
     TreeItem sysRootItem = new TreeItem(rootItem, 0);
     sysRootItem.setText("平台各子系统");
-    sysRootItem.setImage(new Image(tree.getDisplay(), new ImageData(
-        StarFlowDesigner.class.getResourceAsStream("images/folder.gif"))));
+    sysRootItem.setImage(folderImage);
 
     // Expects the "system" and "role" cache entries to be lists of SubSystem and Role.
     Iterator i = ((java.util.List) DataCache.getSystemCache().get("system")).iterator();
@@ -64,8 +74,7 @@ public class RoleTreeResource
       SubSystem sysTemp = (SubSystem) i.next();
       TreeItem itemTemp = new TreeItem(sysRootItem, 0);
       itemTemp.setData(sysTemp);
-      itemTemp.setImage(new Image(tree.getDisplay(), new ImageData(
-          StarFlowDesigner.class.getResourceAsStream("images/folder.gif"))));
+      itemTemp.setImage(folderImage);
       itemTemp.setText(sysTemp.getSysname());
       // Reset for each subsystem, so the same roleid can appear under several subsystems but only
       // once within one.
@@ -87,15 +96,13 @@ public class RoleTreeResource
           subItem.setText(newRole.getCnname());
           // Stores the subsystem name on the role so it is available from the item data.
           newRole.setSysname(sysTemp.getSysname());
-          subItem.setImage(new Image(tree.getDisplay(), new ImageData(
-              StarFlowDesigner.class.getResourceAsStream("images/littlecircle.gif"))));
+          subItem.setImage(circleImage);
         }
       }
     }
     TreeItem sysRootItem2 = new TreeItem(rootItem, 0);
     sysRootItem2.setText("应用角色");
-    sysRootItem2.setImage(new Image(tree.getDisplay(), new ImageData(
-        StarFlowDesigner.class.getResourceAsStream("images/folder.gif"))));
+    sysRootItem2.setImage(folderImage);
 
     // 排除重复的
     i = roleList.iterator();
@@ -114,9 +121,22 @@ public class RoleTreeResource
           hm.put(role.getRolecode().trim(), role.getCnname());
           subItem.setData(role);
           subItem.setText(role.getCnname());
-          subItem.setImage(new Image(tree.getDisplay(), new ImageData(
-              StarFlowDesigner.class.getResourceAsStream("images/littlecircle.gif"))));
+          subItem.setImage(circleImage);
         }
+    }
+  }
+
+  private Image loadImage(String path) throws Exception
+  {
+    java.io.InputStream in = StarFlowDesigner.class.getResourceAsStream(path);
+    try
+    {
+      return new Image(tree.getDisplay(), new ImageData(in));
+    }
+    finally
+    {
+      if (in != null)
+        in.close();
     }
   }
 
