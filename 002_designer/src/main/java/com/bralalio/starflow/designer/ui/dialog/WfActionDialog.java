@@ -1,5 +1,8 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfActionProperty;
@@ -45,9 +48,19 @@ public class WfActionDialog extends Dialog {
 		final Shell shell = new Shell(getParent(), SWT.TITLE | SWT.BORDER
 				| SWT.CLOSE | SWT.RESIZE | SWT.MODELESS);
 		Display display = getParent().getDisplay();
-		shell.setImage(new Image(shell.getDisplay(), new ImageData(
-				StarFlowDesigner.class
-						.getResourceAsStream("images/sfd16.gif"))));
+		InputStream in = StarFlowDesigner.class
+				.getResourceAsStream("images/sfd16.gif");
+		final Image image;
+		try {
+			image = new Image(shell.getDisplay(), new ImageData(in));
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException ioe) {
+			}
+		}
+		shell.setImage(image);
 		shell.setText("操作定义");
 		shell.setSize(400, 430);
 		FormLayout layout = new FormLayout();
@@ -232,6 +245,7 @@ public class WfActionDialog extends Dialog {
 			if (!display.readAndDispatch())
 				display.sleep();
 		}
+		image.dispose();
 	}
 
 }
