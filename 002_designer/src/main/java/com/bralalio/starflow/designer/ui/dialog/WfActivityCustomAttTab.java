@@ -58,11 +58,11 @@ public class WfActivityCustomAttTab {
 		wfactivity = wfacmodel.getWfactivity();
 		WfExtendedAttributes wfexatts = (WfExtendedAttributes) wfactivity.get("ExtendedAttributes");
 		WfExtendedAttribute exattreal = wfexatts.getExtendedAttribute("FormURL");
-		if(exattreal != null){
+		if(exattreal != null && exattreal.get("Value") != null){
 			custoatt.FormURL = exattreal.get("Value").toString();
 		}
 		exattreal = wfexatts.getExtendedAttribute("CanStart");
-		if(exattreal != null){
+		if(exattreal != null && exattreal.get("Value") != null){
 			// CanStart is trimmed and reduced to exactly "Y" or "N", so the combo lookup in
 			// display() always finds a match. An absent attribute counts as "N".
 			custoatt.canstart = exattreal.get("Value").toString().trim().equals("Y")?"Y":"N";
@@ -70,7 +70,7 @@ public class WfActivityCustomAttTab {
 			custoatt.canstart = "N";
 		}
 		exattreal = wfexatts.getExtendedAttribute("CompleteAllAssignments");
-		if(exattreal != null){
+		if(exattreal != null && exattreal.get("Value") != null){
 			custoatt.completeall = exattreal.get("Value").toString();
 		}
 	}
