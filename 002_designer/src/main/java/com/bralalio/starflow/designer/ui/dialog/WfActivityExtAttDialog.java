@@ -3,9 +3,14 @@ package com.bralalio.starflow.designer.ui.dialog;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfExattproperty;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -68,8 +73,22 @@ public class WfActivityExtAttDialog extends Dialog {
         }
       }
       // The path is resolved relative to the StarFlowDesigner class's package.
-      ImageData x = new ImageData(designerClass.getResourceAsStream("images/sfd16.gif"));
-      shell.setImage(new Image(shell.getDisplay(),x));
+      InputStream in = designerClass.getResourceAsStream("images/sfd16.gif");
+      ImageData x;
+      try {
+        x = new ImageData(in);
+      } finally {
+        if (in != null) {
+          try { in.close(); } catch (IOException ex) { }
+        }
+      }
+      final Image icon = new Image(shell.getDisplay(),x);
+      shell.setImage(icon);
+      shell.addDisposeListener(new DisposeListener() {
+        public void widgetDisposed(DisposeEvent ev) {
+          icon.dispose();
+        }
+      });
     }
     shell.setText("扩展属性"+" --- 定义");
     shell.setSize(400,500);
@@ -117,6 +136,11 @@ public class WfActivityExtAttDialog extends Dialog {
       public void widgetSelected(SelectionEvent e) {
         // Compares trimmed text, so edits that only add or remove surrounding whitespace do not
         // count as changes; on any change all three fields are replaced with trimmed text.
+        // A blank name is rejected before anything is written, and the dialog stays open.
+        if (nametext.getText().trim().equals("")) {
+          MessageDialog.openWarning(shell, "警告", "扩展属性名称必须填写！");
+          return;
+        }
         if (!wfexattpro.extname.trim().equals(nametext.getText().trim())
             || !wfexattpro.extvalue.trim().equals(valuetext.getText().trim())
             || !wfexattpro.extcomplexvalue.trim().equals(
@@ -126,13 +150,7 @@ public class WfActivityExtAttDialog extends Dialog {
           wfexattpro.extcomplexvalue = contenttext.getText().trim();
           updatestate = true;
         }
-        // The model is already written before this check, so a blank name is stored and
-        // updatestate is set even though the dialog stays open.
-        if (wfexattpro.extname.equals("")) {
-          MessageDialog.openWarning(shell, "警告", "扩展属性名称必须填写！");
-        } else {
-          shell.close();
-        }
+        shell.close();
       }
     });
     Button noButton = new Button(shell, SWT.PUSH);
