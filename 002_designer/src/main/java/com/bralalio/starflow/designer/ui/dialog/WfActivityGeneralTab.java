@@ -265,6 +265,7 @@ public class WfActivityGeneralTab {
         Label finishmodelL=new Label(composite, SWT.NONE);
         finishmodelL.setText("完成方式：");
         finishmodelcombo=new Combo(composite, SWT.DROP_DOWN | SWT.READ_ONLY);
+        javastartset=0;
         for (int i = 0; i < activgener.finishmodeLs.size(); i++) {
         	String[] finishmodel=(String[])activgener.finishmodeLs.get(i);
         	finishmodelcombo.add(finishmodel[1]);
