@@ -7,6 +7,9 @@ import com.bralalio.starflow.designer.model.view.WfRouteActivityModel;
 import com.bralalio.starflow.designer.model.view.WfSubflowActivityModel;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
@@ -76,9 +79,19 @@ public class WfActivityPropertyDialog extends Dialog{
 				throw new NoClassDefFoundError(ex.getMessage());
 			}
 		designerClass = cls;
-		ImageData imagedata = new ImageData(cls
-				.getResourceAsStream("images/sfd16.gif"));
-		shell.setImage(new Image(shell.getDisplay(), imagedata));
+		InputStream iconStream = cls.getResourceAsStream("images/sfd16.gif");
+		ImageData imagedata;
+		try {
+			imagedata = new ImageData(iconStream);
+		} finally {
+			if (iconStream != null)
+				try {
+					iconStream.close();
+				} catch (IOException ioe) {
+				}
+		}
+		Image iconImage = new Image(shell.getDisplay(), imagedata);
+		shell.setImage(iconImage);
 		shell.setText("活动属性 ");
 		FormLayout fl = new FormLayout();
 		fl.marginHeight = 5;
@@ -266,5 +279,6 @@ public class WfActivityPropertyDialog extends Dialog{
 				display.sleep();
 			}
 		}
+		iconImage.dispose();
 	}
 }
