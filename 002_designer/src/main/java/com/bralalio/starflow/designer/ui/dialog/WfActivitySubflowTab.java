@@ -95,12 +95,12 @@ public class WfActivitySubflowTab {
 		int subflowindex = 0;
 		// Each entry is {process id, process name, list of formal parameter ids}, built in
 		// parseWfActivitySubflow. The combo index equals the list index, and the listeners rely on
-		// that. If no id matches the stored subflow id, index 0 is selected, but actparalist keeps
-		// its earlier value.
+		// that. If no id matches the stored subflow id, index 0 is selected, and actparalist holds
+		// the formal parameters of that first process.
 		for(int i = 0; i < wfactsubflowproper.processactparaLs.size(); i++) {
 			Object[] obj =  (Object[]) wfactsubflowproper.processactparaLs.get(i);
 			subflowcombo.add(obj[1].toString());
-			if(wfactsubflowproper.subflowid.equals(obj[0])) {
+			if(i == 0 || wfactsubflowproper.subflowid.equals(obj[0])) {
 				subflowindex = i;
 				actparalist = (ArrayList)obj[2];
 			}
