@@ -45,7 +45,15 @@ public class WfActivityToolDialog extends WfListSDialog {
 	public WfActivityToolDialog(Shell parent, WfActivityAppTool apptool) {
 		super(parent, "工具定义", "扩展属性列表", new String[] { "名称", "值" });
 		this.apptool = apptool;
-		items = new ArrayList(apptool.exattLs);
+		items = new ArrayList();
+		for (int i = 0; i < apptool.exattLs.size(); i++) {
+			WfExattproperty s = (WfExattproperty) apptool.exattLs.get(i);
+			WfExattproperty a = new WfExattproperty();
+			a.extname = s.extname;
+			a.extvalue = s.extvalue;
+			a.extcomplexvalue = s.extcomplexvalue;
+			items.add(a);
+		}
 		height = 600;
 	}
 
