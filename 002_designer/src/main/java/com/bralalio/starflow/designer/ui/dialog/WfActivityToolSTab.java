@@ -272,6 +272,9 @@ public class WfActivityToolSTab {
 
 				// get the selected index
 				int selectedindex = table.getSelectionIndex();
+				if (selectedindex < 0) {
+					return;
+				}
 				// The selection index is used directly as an index into tools, which is valid
 				// because the row order and the list order match.
 				WfActivityAppTool wfacapt = (WfActivityAppTool) tools
