@@ -3,6 +3,8 @@ package com.bralalio.starflow.designer.ui.dialog;
 import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,9 +80,17 @@ public class WfApplicationDialog extends Dialog{
     Shell shell=new Shell(this.getParent(),SWT.DIALOG_TRIM | SWT.RESIZE);
     Display display=this.getParent().getDisplay();
 
-    ImageData imagedata = new ImageData(
-        StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif"));
-    shell.setImage(new Image(shell.getDisplay(), imagedata));
+    InputStream imagestream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
+    ImageData imagedata;
+    try {
+      imagedata = new ImageData(imagestream);
+    } finally {
+      if (imagestream != null) {
+        try { imagestream.close(); } catch (IOException ioe) { }
+      }
+    }
+    Image shellimage = new Image(shell.getDisplay(), imagedata);
+    shell.setImage(shellimage);
 
     shell.setText("应用编辑...");
     shell.setSize(500,500);
@@ -109,6 +119,7 @@ public class WfApplicationDialog extends Dialog{
           if (!display.readAndDispatch())
             display.sleep();
         }
+    shellimage.dispose();
 
   }
 
