@@ -20,6 +20,11 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Edits one ExattProperty in place. open() does not return until the shell is disposed, so the
@@ -54,8 +59,22 @@ public class WfApplicationExtAttDialog extends Dialog
     
         final Shell shell = new Shell(parentShell, SWT.RESIZE | SWT.CLOSE | SWT.MIN | SWT.MAX | SWT.BORDER | SWT.TITLE);
         shell.setLayout(new FormLayout());
-        ImageData id = new ImageData(StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif"));
-		shell.setImage(new Image(shell.getDisplay(), id));
+        InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
+        ImageData id;
+        try {
+            id = new ImageData(in);
+        } finally {
+            if (in != null) {
+                try { in.close(); } catch (IOException ex) { }
+            }
+        }
+		final Image shellImage = new Image(shell.getDisplay(), id);
+		shell.setImage(shellImage);
+		shell.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				shellImage.dispose();
+			}
+		});
         shell.setText("应用属性 --- 定义");
         shell.setSize(400, 500);
         // The location is computed for the same 400x500 size, so change both together.
@@ -100,8 +119,14 @@ public class WfApplicationExtAttDialog extends Dialog
             public void widgetSelected(SelectionEvent e)
             {
 
-            	// Trimmed values are written back before the empty-name check. A rejected OK still
-            	// leaves the edited values and updatestate set.
+            	// Checks the entered name before write-back. An empty name keeps the dialog open for
+            	// correction and leaves the stored values and updatestate untouched.
+            	if(nametext.getText().trim().equals("")){
+					MessageDialog.openWarning(shell,"警告","扩展属性名称必须填写！");
+					return;
+            	}
+            	
+            	// Trimmed values are written back only after the name check passes.
             	if(!wfappexpro.exattName.trim().equals(nametext.getText().trim())||
             			!wfappexpro.exattValue.trim().equals(valuetext.getText().trim())||
             			!wfappexpro.exattComValue.trim().equals(contenttext.getText().trim())){
@@ -111,14 +136,8 @@ public class WfApplicationExtAttDialog extends Dialog
             		updatestate = true;
             	}
             	
-            	// Checks the stored name after write-back. An empty name keeps the dialog open for
-            	// correction.
-            	if(wfappexpro.exattName.equals("")){
-					MessageDialog.openWarning(shell,"警告","扩展属性名称必须填写！");
-            	}else{
-            		// Closing disposes the shell, which ends the event loop in open().
-            		shell.close();
-            	}
+            	// Closing disposes the shell, which ends the event loop in open().
+            	shell.close();
             }
         });
         
