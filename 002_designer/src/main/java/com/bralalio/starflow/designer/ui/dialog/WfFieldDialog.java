@@ -3,6 +3,9 @@ package com.bralalio.starflow.designer.ui.dialog;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfFieldProperty;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
@@ -55,9 +58,19 @@ public class WfFieldDialog extends Dialog {
 		Display display = getParent().getDisplay();
 
 		// The image path is resolved relative to the package of StarFlowDesigner, not this class.
-		shell.setImage(new Image(shell.getDisplay(), new ImageData(
-				com.bralalio.starflow.designer.StarFlowDesigner.class
-						.getResourceAsStream("images/sfd16.gif"))));
+		InputStream imagestream = com.bralalio.starflow.designer.StarFlowDesigner.class
+				.getResourceAsStream("images/sfd16.gif");
+		Image shellimage;
+		try {
+			shellimage = new Image(shell.getDisplay(), new ImageData(imagestream));
+		} finally {
+			try {
+				if (imagestream != null)
+					imagestream.close();
+			} catch (IOException ioe) {
+			}
+		}
+		shell.setImage(shellimage);
 		shell.setText("域定义");
 		// Keep this size in step with the one passed to getDialogLocation, or the dialog is placed
 		// for a different size.
@@ -554,5 +567,6 @@ public class WfFieldDialog extends Dialog {
 				display.sleep();
 			}
 		}
+		shellimage.dispose();
 	}
 }
