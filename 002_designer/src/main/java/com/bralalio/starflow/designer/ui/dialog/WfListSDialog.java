@@ -8,6 +8,8 @@ import com.bralalio.starflow.designer.model.wfmc.element.WfExtendedAttributes;
 import com.bralalio.starflow.designer.model.wfmc.element.WfPackage;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,8 +109,20 @@ public abstract class WfListSDialog extends Dialog {
 	public void open() {
 		final Shell shell = new Shell(getParent(), SWT.DIALOG_TRIM | SWT.RESIZE);
 		Display display = getParent().getDisplay();
-		shell.setImage(new Image(shell.getDisplay(), new ImageData(
-				StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif"))));
+		InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
+		Image icon;
+		try {
+			icon = new Image(shell.getDisplay(), new ImageData(in));
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					Debug.error(e, module);
+				}
+			}
+		}
+		shell.setImage(icon);
 		shell.setText(title);
 		FormLayout layout = new FormLayout();
 		layout.marginHeight = 5;
@@ -276,6 +290,7 @@ public abstract class WfListSDialog extends Dialog {
 			if (!display.readAndDispatch())
 				display.sleep();
 		}
+		icon.dispose();
 		// 取消或关闭窗口时放弃修改
 		if (!wellclose)
 			updateState = false;
