@@ -40,7 +40,7 @@ public class WfPackageEttributesList
         for(int i=0;i<exabs.size();i++)
         {
             WfExtendedAttribute wfea = (WfExtendedAttribute) exabs.get(i);
-            String name = wfea.get("Name").toString();
+            String name = wfea.get("Name")!=null?wfea.get("Name").toString():"";
             // Names matching one of these, in any letter case, hit the empty statement and are
             // skipped. Every other entry becomes a row, in source order.
             if(name.equalsIgnoreCase("Fields") 
