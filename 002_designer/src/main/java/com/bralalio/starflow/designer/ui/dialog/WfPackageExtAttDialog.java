@@ -2,6 +2,9 @@ package com.bralalio.starflow.designer.ui.dialog;
 
 import com.bralalio.starflow.designer.ui.UtilUI;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -129,8 +132,27 @@ public class WfPackageExtAttDialog extends Dialog
         }
 
         // The icon path resolves relative to that class's package.
-        ImageData imageData = new ImageData(cls.getResourceAsStream("images/sfd16.gif"));
-        shell.setImage(new Image(shell.getDisplay(), imageData));
+        InputStream iconStream = cls.getResourceAsStream("images/sfd16.gif");
+        ImageData imageData;
+        try
+        {
+            imageData = new ImageData(iconStream);
+        }
+        finally
+        {
+            if (iconStream != null)
+            {
+                try
+                {
+                    iconStream.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
+        }
+        final Image icon = new Image(shell.getDisplay(), imageData);
+        shell.setImage(icon);
 
         shell.setText("扩展属性 --- 定义");
 
@@ -339,6 +361,7 @@ public class WfPackageExtAttDialog extends Dialog
             if (!display.readAndDispatch())
                 display.sleep();
         }
+        icon.dispose();
         return isupdate;
 
     }
