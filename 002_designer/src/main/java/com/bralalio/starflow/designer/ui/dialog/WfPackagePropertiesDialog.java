@@ -11,6 +11,8 @@ import com.bralalio.starflow.designer.model.wfmc.element.WfPackageHeader;
 import com.bralalio.starflow.designer.model.wfmc.element.WfRedefinableHeader;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -30,6 +32,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.custom.SashForm;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -138,9 +142,25 @@ public class WfPackagePropertiesDialog extends Dialog{
 		final Shell fshell = dialog;
 		Display display = getParent().getDisplay();
 		//设置图标和标题
-		ImageData img = new ImageData(
-				StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif"));
-		dialog.setImage(new Image(dialog.getDisplay(), img));	
+		InputStream imgin = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
+		ImageData img;
+		try {
+			img = new ImageData(imgin);
+		} finally {
+			if (imgin != null) {
+				try {
+					imgin.close();
+				} catch (IOException ex) {
+				}
+			}
+		}
+		final Image icon = new Image(dialog.getDisplay(), img);
+		dialog.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				icon.dispose();
+			}
+		});
+		dialog.setImage(icon);	
 		dialog.setText(new StringBuffer("包：").append(packageid).append(" 属性").toString());
 				
 		FormLayout formlayout = new FormLayout();
@@ -586,8 +606,9 @@ public class WfPackagePropertiesDialog extends Dialog{
 	 */
 	private void packageHeaderinfo(Group header){
 		//版本信息
+		Font labelFont = createLabelFont(header);
 		Label versionLabel = new Label(header,SWT.NULL);
-		versionLabel.setFont(new Font(header.getDisplay(), "楷体_GB2312", 10,SWT.NORMAL));
+		versionLabel.setFont(labelFont);
 		versionLabel.setText("xpdl版本：");
 		Text versionText = new Text(header, SWT.BORDER);
 		// XPDL version and vendor are shown read-only and are not written back on save.
@@ -596,14 +617,14 @@ public class WfPackagePropertiesDialog extends Dialog{
 		//提供者
 		Label suppilerLabel = new Label(header,SWT.NULL);
 		suppilerLabel.setText("提供者：");
-		suppilerLabel.setFont(new Font(header.getDisplay(), "楷体_GB2312", 10,SWT.NORMAL));
+		suppilerLabel.setFont(labelFont);
 		Text suppilerText = new Text(header, SWT.BORDER);
 		suppilerText.setEditable(false);//提供者不能改变
 		suppilerText.setText(vendor);
 		//创建时间
 		Label createdtimeLabel = new Label(header,SWT.NULL);
 		createdtimeLabel.setText("创建时间：");
-		createdtimeLabel.setFont(new Font(header.getDisplay(), "楷体_GB2312", 10,SWT.NORMAL));
+		createdtimeLabel.setFont(labelFont);
 		createtimetext = new Text(header, SWT.BORDER);
 		createtimetext.setText(createdtime);
 		createtimetext.addModifyListener(new ModifyListener() {
@@ -614,7 +635,7 @@ public class WfPackagePropertiesDialog extends Dialog{
 		//描述
 		Label wfdescLabel = new Label(header,SWT.NULL);
 		wfdescLabel.setText("描述：");
-		wfdescLabel.setFont(new Font(header.getDisplay(), "楷体_GB2312", 10,SWT.NORMAL));
+		wfdescLabel.setFont(labelFont);
 		descriptiontext = new Text(header,SWT.BORDER|SWT.MULTI);
 		descriptiontext.setText(description);
 		descriptiontext.addModifyListener(new ModifyListener() {
@@ -678,8 +699,9 @@ public class WfPackagePropertiesDialog extends Dialog{
 	 */
 	private void packageReheaderinfo(Group extheader) {
 		//版本状态
+		Font labelFont = createLabelFont(extheader);
 		Label publicationstatusLabel = new Label(extheader,SWT.NULL);
-		publicationstatusLabel.setFont(new Font(extheader.getDisplay(), "楷体_GB2312", 10,SWT.NORMAL));
+		publicationstatusLabel.setFont(labelFont);
 		publicationstatusLabel.setText("版本状态：");
 		pubstatuscombo = new Combo(extheader, SWT.DROP_DOWN | SWT.READ_ONLY);
 		pubstatuscombo.setItems(pubstatuChS);
@@ -703,7 +725,7 @@ public class WfPackagePropertiesDialog extends Dialog{
 		//作者
 		Label authorLabel = new Label(extheader,SWT.NULL);
 		authorLabel.setText("作者：");
-		authorLabel.setFont(new Font(extheader.getDisplay(), "楷体_GB2312", 10,SWT.NORMAL));
+		authorLabel.setFont(labelFont);
 		authortext = new Text(extheader, SWT.BORDER);
 		authortext.setText(author);
 		authortext.addModifyListener(new ModifyListener() {
@@ -714,7 +736,7 @@ public class WfPackagePropertiesDialog extends Dialog{
 		//版本
 		Label versionLabel = new Label(extheader,SWT.NULL);
 		versionLabel.setText("版本：");
-		versionLabel.setFont(new Font(extheader.getDisplay(), "楷体_GB2312", 10,SWT.NORMAL));
+		versionLabel.setFont(labelFont);
 		versiontext = new Text(extheader, SWT.BORDER);
 		versiontext.setText(version);
 		versiontext.addModifyListener(new ModifyListener() {
@@ -725,7 +747,7 @@ public class WfPackagePropertiesDialog extends Dialog{
 		//代码页
 		Label codepageLabel = new Label(extheader,SWT.NULL);
 		codepageLabel.setText("代码页：");
-		codepageLabel.setFont(new Font(extheader.getDisplay(), "楷体_GB2312", 10,SWT.NORMAL));
+		codepageLabel.setFont(labelFont);
 		codepagetext = new Text(extheader, SWT.BORDER);
 		codepagetext.setText(codepage);
 		codepagetext.addModifyListener(new ModifyListener() {
@@ -736,7 +758,7 @@ public class WfPackagePropertiesDialog extends Dialog{
 		//国家代号
 		Label countrykeyLabel = new Label(extheader,SWT.NULL);
 		countrykeyLabel.setText("国家代号：");
-		countrykeyLabel.setFont(new Font(extheader.getDisplay(), "楷体_GB2312", 10,SWT.NORMAL));
+		countrykeyLabel.setFont(labelFont);
 		countrykeytext = new Text(extheader, SWT.BORDER);
 		countrykeytext.setText(countrykey);
 		countrykeytext.addModifyListener(new ModifyListener() {
@@ -800,6 +822,16 @@ public class WfPackagePropertiesDialog extends Dialog{
 		tfd5.top = new FormAttachment(countrykeyLabel,0,SWT.CENTER);
 		tfd5.right = new FormAttachment(versiontext,0,SWT.RIGHT);
 		countrykeytext.setLayoutData(tfd5);
+	}
+	
+	private Font createLabelFont(Group group) {
+		final Font font = new Font(group.getDisplay(), "楷体_GB2312", 10,SWT.NORMAL);
+		group.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				font.dispose();
+			}
+		});
+		return font;
 	}
 	
 	/**
