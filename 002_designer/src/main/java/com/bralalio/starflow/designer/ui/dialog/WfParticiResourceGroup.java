@@ -6,11 +6,15 @@ import com.bralalio.starflow.designer.db.model.Person;
 import com.bralalio.starflow.designer.db.model.Role;
 import com.bralalio.resourceone.service.util.UtilXml;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -275,8 +279,7 @@ public class WfParticiResourceGroup {
 		selectHumanlist = new List(humanGroup,SWT.BORDER | SWT.MULTI | SWT.V_SCROLL);
 		// 人员移动所需组件
 		upbutton = new Button(humanGroup, SWT.PUSH);
-		upbutton.setImage(new Image(group.getDisplay(),new ImageData(
-				StarFlowDesigner.class.getResourceAsStream("images/up.gif"))));
+		setButtonImage(upbutton, "images/up.gif");
 		upbutton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				int[] rights = selectHumanlist.getSelectionIndices();
@@ -304,8 +307,7 @@ public class WfParticiResourceGroup {
 		});
 
 		downbutton = new Button(humanGroup, SWT.PUSH);
-		downbutton.setImage(new Image(group.getDisplay(),new ImageData(
-				StarFlowDesigner.class.getResourceAsStream("images/down.gif"))));
+		setButtonImage(downbutton, "images/down.gif");
 		downbutton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				int[] rights = humanlist.getSelectionIndices();
@@ -332,8 +334,7 @@ public class WfParticiResourceGroup {
 
 		// Clears all chosen people; the model and the widget are emptied together.
 		doubleupbutton = new Button(humanGroup, SWT.PUSH);
-		doubleupbutton.setImage(new Image(group.getDisplay(),new ImageData(StarFlowDesigner.class.getResourceAsStream(
-						"images/doubleup.gif"))));
+		setButtonImage(doubleupbutton, "images/doubleup.gif");
 		doubleupbutton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				afterselectionhuman.clear();
@@ -558,6 +559,26 @@ public class WfParticiResourceGroup {
 		parresgroup.setLayoutData(parresgroupformData);
 
 	}
+	private void setButtonImage(final Button button, String path) {
+		InputStream in = StarFlowDesigner.class.getResourceAsStream(path);
+		try {
+			final Image image = new Image(button.getDisplay(), new ImageData(in));
+			button.setImage(image);
+			button.addDisposeListener(new DisposeListener() {
+				public void widgetDisposed(DisposeEvent e) {
+					image.dispose();
+				}
+			});
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
 	/**
 	 * 人员布局
 	 */
@@ -761,7 +782,7 @@ public class WfParticiResourceGroup {
 		FormData roleleftbutformData = new FormData();
 		// The button column is centred horizontally on its own group; the tree and chosen list are
 		// attached to the <-- button on either side.
-		roleleftbutformData.left = new FormAttachment(roleGroup, 0, SWT.CENTER);
+		roleleftbutformData.left = new FormAttachment(50, -10);
 		roleleftbutformData.top = new FormAttachment(roletreeComposite, 0,SWT.CENTER);
 		roleleftbutton.setLayoutData(roleleftbutformData);
 		//rolerightbutton
@@ -794,7 +815,7 @@ public class WfParticiResourceGroup {
 		
 		// 人员向左
 		FormData humanleftbuttons=new FormData();
-		humanleftbuttons.left = new FormAttachment(humanGroup, 0, SWT.CENTER);
+		humanleftbuttons.left = new FormAttachment(50, -10);
 		humanleftbuttons.top = new FormAttachment(humanlist,0 , SWT.CENTER);
 		humanleftbutton.setLayoutData(humanleftbuttons);
 		//人员向右
@@ -819,7 +840,7 @@ public class WfParticiResourceGroup {
 		
 		// 组织按钮向左
 		FormData orgleftbuttonformData = new FormData();
-		orgleftbuttonformData.left = new FormAttachment(orgGroup, 0, SWT.CENTER);
+		orgleftbuttonformData.left = new FormAttachment(50, -10);
 		orgleftbuttonformData.top = new FormAttachment(orgtreeComposite, 0,SWT.CENTER);
 		orgleftbutton.setLayoutData(orgleftbuttonformData);
 		// 组织按钮双向左
