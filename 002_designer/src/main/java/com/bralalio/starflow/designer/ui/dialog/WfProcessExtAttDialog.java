@@ -2,6 +2,7 @@ package com.bralalio.starflow.designer.ui.dialog;
 
 import com.bralalio.starflow.designer.ui.UtilUI;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.eclipse.draw2d.ColorConstants;
@@ -104,7 +105,17 @@ public class WfProcessExtAttDialog extends Dialog {
 		}
 		theclass = designerClass;
 		InputStream theinputStream = theclass.getResourceAsStream("images/sfd16.gif");
-		ImageData theimagedata = new ImageData(theinputStream);
+		ImageData theimagedata;
+		try {
+			theimagedata = new ImageData(theinputStream);
+		} finally {
+			if (theinputStream != null) {
+				try {
+					theinputStream.close();
+				} catch (IOException ex) {
+				}
+			}
+		}
 		Image theimage = new Image(shell.getDisplay(), theimagedata);
 		shell.setImage(theimage);
 		
@@ -270,6 +281,7 @@ public class WfProcessExtAttDialog extends Dialog {
 				invokerdisplay.sleep();
 			}
 		}
+		theimage.dispose();
 		
 		return isupdate;
 	}
