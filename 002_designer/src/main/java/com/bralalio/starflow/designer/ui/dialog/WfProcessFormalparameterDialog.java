@@ -11,6 +11,9 @@ import com.bralalio.starflow.designer.ui.dialog.propertymodel.ExternalReference;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.FormalParameter;
 
 import org.eclipse.draw2d.ColorConstants;
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.jface.dialogs.IInputValidator;
 import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -82,9 +85,23 @@ public class WfProcessFormalparameterDialog extends Dialog {
 		/* 图标 title */
 		Class starFlowDesignerClass = StarFlowDesigner.class;
 		ImageData colorImageData;
-		colorImageData = new ImageData(starFlowDesignerClass
-				.getResourceAsStream("images/sfd16.gif"));
-		shell.setImage(new Image(shell.getDisplay(), colorImageData));
+		InputStream imageStream = starFlowDesignerClass
+				.getResourceAsStream("images/sfd16.gif");
+		try {
+			colorImageData = new ImageData(imageStream);
+		} finally {
+			try {
+				if (imageStream != null) imageStream.close();
+			} catch (IOException e) {
+			}
+		}
+		final Image shellImage = new Image(shell.getDisplay(), colorImageData);
+		shell.setImage(shellImage);
+		shell.addListener(SWT.Dispose, new Listener(){
+			public void handleEvent(Event event){
+				shellImage.dispose();
+			}
+		});
 		shell.setText("形式参数定义 ");
 
 		/* flow:布局 */
@@ -159,8 +176,8 @@ public class WfProcessFormalparameterDialog extends Dialog {
 		typegroup = new Group(shell,SWT.H_SCROLL|SWT.V_SCROLL);
 		typegroup.setText("类型");
 		FormLayout group_layout = new FormLayout();
-		layout.marginHeight = 5;
-		layout.marginWidth = 5;
+		group_layout.marginHeight = 5;
+		group_layout.marginWidth = 5;
 		typegroup.setLayout(group_layout);
 		
 		recurcomposite = new Composite(typegroup,SWT.NONE);
