@@ -6,10 +6,14 @@ import com.bralalio.starflow.designer.db.model.Person;
 import com.bralalio.starflow.designer.db.model.Role;
 import com.bralalio.resourceone.service.util.UtilXml;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -243,10 +247,8 @@ public class WfProcessParticiResourceGroup{
 	    this.upbutton = new Button(this.humanGroup,SWT.PUSH);
 	    // "images/up.gif" is a relative name, so Class.getResourceAsStream resolves it against the
 	    // package of StarFlowDesigner.
-	    ImageData upImage = new ImageData(
-				StarFlowDesigner.class
-						.getResourceAsStream("images/up.gif"));
-		this.upbutton.setImage(new Image(group.getDisplay(),upImage));
+	    ImageData upImage = readImageData("images/up.gif");
+		this.upbutton.setImage(createButtonImage(this.upbutton, upImage));
 		// Removes the selected rows, the same as humanleftbutton. downbutton adds like
 		// humanrightbutton, and doubleupbutton clears like humandoubleleftbutton. humanLayout
 		// places only this set of buttons, while resourcesetLayout places the other set.
@@ -279,10 +281,8 @@ public class WfProcessParticiResourceGroup{
 			
 		});
 		this.downbutton = new Button(this.humanGroup,SWT.PUSH);
-		ImageData downImage = new ImageData(
-				StarFlowDesigner.class
-						.getResourceAsStream("images/down.gif"));
-		this.downbutton.setImage(new Image(group.getDisplay(),downImage));
+		ImageData downImage = readImageData("images/down.gif");
+		this.downbutton.setImage(createButtonImage(this.downbutton, downImage));
 		this.downbutton.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(SelectionEvent event){
 				int [] index = humanlist.getSelectionIndices();
@@ -311,10 +311,8 @@ public class WfProcessParticiResourceGroup{
 			}
 		});
 		this.doubleupbutton = new Button(this.humanGroup,SWT.PUSH);
-		ImageData doubleupImage = new ImageData(
-				StarFlowDesigner.class
-						.getResourceAsStream("images/doubleup.gif"));
-		this.doubleupbutton.setImage(new Image(group.getDisplay(),doubleupImage));
+		ImageData doubleupImage = readImageData("images/doubleup.gif");
+		this.doubleupbutton.setImage(createButtonImage(this.doubleupbutton, doubleupImage));
 		this.doubleupbutton.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(SelectionEvent event){
 					afterselectionhuman.clear();
@@ -1125,5 +1123,30 @@ public class WfProcessParticiResourceGroup{
 			// the failure remain in the lists.
 			ex.printStackTrace();
 		}
+	}
+
+	private static ImageData readImageData(String name) {
+		InputStream in = StarFlowDesigner.class.getResourceAsStream(name);
+		try {
+			return new ImageData(in);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	private static Image createButtonImage(Button button, ImageData data) {
+		final Image image = new Image(button.getDisplay(), data);
+		button.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				image.dispose();
+			}
+		});
+		return image;
 	}
 }
