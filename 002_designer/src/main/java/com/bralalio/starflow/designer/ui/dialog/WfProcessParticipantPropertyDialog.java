@@ -4,6 +4,7 @@ import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.WfProcessParticipantsPropertiesList.WfParticipantPropertie;
 import com.bralalio.starflow.designer.ui.dialog.WfProcessParticipantsPropertiesList.WfParticipantPropertie.WfParticipantExattriPropertie;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -93,6 +94,10 @@ public class WfProcessParticipantPropertyDialog extends Dialog {
 		theclass = designerClass;
 		InputStream theinputStream = theclass.getResourceAsStream("images/sfd16.gif");
 		ImageData theimagedata = new ImageData(theinputStream);
+		try {
+			theinputStream.close();
+		} catch (IOException ex) {
+		}
 		Image theimage = new Image(shell.getDisplay(), theimagedata);
 		shell.setImage(theimage);
 		
@@ -128,9 +133,9 @@ public class WfProcessParticipantPropertyDialog extends Dialog {
 					// The resource XML is rebuilt from the current selections and compared as a
 					// string with the stored one to detect a change.
 					String resourcexml = wfparresourcegroup.createXMLResource(wfparresourcegroup.afterselectionorg,wfparresourcegroup.afterselectionhuman,wfparresourcegroup.afterselectionrole);
-					// Any difference writes all four values back before validation. updateState
-					// stays true even when a warning below then keeps the dialog open.
-					if(!wfparpro.id.equals(idtext.getText())||!wfparpro.name.equals(nametext.getText())||!wfparpro.type.equals(typecombo.getText())||!exattrexource.equals(resourcexml)){
+					// Any difference writes all four values back, but only when the ID and name
+					// are non-empty.
+					if(!idtext.getText().equals("")&&!nametext.getText().equals("")&&(!wfparpro.id.equals(idtext.getText())||!wfparpro.name.equals(nametext.getText())||!wfparpro.type.equals(typecombo.getText())||!exattrexource.equals(resourcexml))){
 						updateState = true;
 						wfparpro.id = idtext.getText();
 						wfparpro.name = nametext.getText();
@@ -140,9 +145,9 @@ public class WfProcessParticipantPropertyDialog extends Dialog {
 					}
 					// An empty ID or name shows a warning and the shell stays open. Only valid
 					// input closes it.
-					if(wfparpro.id.equals(""))
+					if(idtext.getText().equals(""))
 						MessageDialog.openWarning(shell,"警告","参与者ID不能为空！");
-					else if(wfparpro.name.equals(""))
+					else if(nametext.getText().equals(""))
 						MessageDialog.openWarning(shell,"警告","参与者名称不能为空！");
 					else
 						shell.close();			
@@ -207,12 +212,15 @@ public class WfProcessParticipantPropertyDialog extends Dialog {
     	// still works.
     	wfparproexttls = wfparpro.getParticipantExattriLs();
     	// A new participant gets a fresh attribute appended. An existing one reuses its first
-    	// attribute, and the stored resource XML preloads the selection.
+    	// attribute (one is appended if it has none), and the stored resource XML preloads the
+    	// selection.
     	if(newparticipant){
 			WfParticipantExattriPropertie wfexattri = wfparpro.new WfParticipantExattriPropertie();
 			wfparproexttls.add(wfexattri);
 			wfparresourcegroup = new WfProcessParticiResourceGroup(exattgroup,wfexattri,typecombo.getText());
     	}else{
+			if(wfparproexttls.isEmpty())
+				wfparproexttls.add(wfparpro.new WfParticipantExattriPropertie());
 			WfParticipantExattriPropertie wfexattri = (WfParticipantExattriPropertie)wfparproexttls.get(0);
 			wfparresourcegroup = new WfProcessParticiResourceGroup(exattgroup,wfexattri,typecombo.getText());
 			wfparresourcegroup.xmlparresouce = wfexattri.exattResource;
@@ -310,5 +318,6 @@ public class WfProcessParticipantPropertyDialog extends Dialog {
 				display.sleep();
 			}
 		}
+		theimage.dispose();
 	}
 }
