@@ -16,6 +16,8 @@ import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfExattproperty;
 import com.bralalio.resourceone.service.util.UtilString;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -36,6 +38,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.custom.SashForm;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -235,8 +239,22 @@ public class WfProcessPropertiesDialog extends Dialog{
 				SWT.DIALOG_TRIM | SWT.RESIZE);
 		Display display = getParent().getDisplay();
 	    
-		ImageData imagedata = new ImageData(StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif"));
-		shell.setImage(new Image(shell.getDisplay(),imagedata));
+		InputStream imagestream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
+		ImageData imagedata;
+		try {
+			imagedata = new ImageData(imagestream);
+		} finally {
+			if (imagestream != null) {
+				try { imagestream.close(); } catch (IOException ex) { }
+			}
+		}
+		final Image shellimage = new Image(shell.getDisplay(),imagedata);
+		shell.setImage(shellimage);
+		shell.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				shellimage.dispose();
+			}
+		});
 		
 		shell.setText("流程："+processid+" 属性");
 		FormLayout layout = new FormLayout();
@@ -622,7 +640,7 @@ public class WfProcessPropertiesDialog extends Dialog{
 		
 		FormData data1=new FormData();
 		data1.left=new FormAttachment(packageidlabel,0,SWT.LEFT);
-		data1.top=new FormAttachment(idtext,0,8);
+		data1.top=new FormAttachment(idtext,8);
 		packagenamelabel.setLayoutData(data1);
 		
 		FormData data2=new FormData();
@@ -977,8 +995,13 @@ public class WfProcessPropertiesDialog extends Dialog{
 	 */
 	private void packageReheaderinfo(Group packageexpandgeneralgroup){
 		Label pusbstatuslabel=new Label(packageexpandgeneralgroup,SWT.NONE);
-		Font linkfont=new Font(packageexpandgeneralgroup.getDisplay(),"楷体_GB2312",10,SWT.NONE);
+		final Font linkfont=new Font(packageexpandgeneralgroup.getDisplay(),"楷体_GB2312",10,SWT.NONE);
 		pusbstatuslabel.setFont(linkfont);
+		pusbstatuslabel.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				linkfont.dispose();
+			}
+		});
 		pusbstatuslabel.setText("版本状态：");
 		
 		pubstatusProcesscombo= new Combo(packageexpandgeneralgroup,SWT.DROP_DOWN | SWT.READ_ONLY);
@@ -1031,6 +1054,7 @@ public class WfProcessPropertiesDialog extends Dialog{
 		codepagelabel.setText("代码页：");
 		
 		codepagetext = new Text(packageexpandgeneralgroup, SWT.BORDER);
+		codepagetext.setText(codepage);
 		codepagetext.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 				updatestate = true;
