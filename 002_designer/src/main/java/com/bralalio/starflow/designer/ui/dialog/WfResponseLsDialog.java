@@ -4,6 +4,8 @@ import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.model.wfmc.element.WfResponsible;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,8 +44,13 @@ public class WfResponseLsDialog extends Dialog {
 
     Display display = getParent().getDisplay();
 
-    sShellR.setImage(new Image(sShellR.getDisplay(), new ImageData(
-        StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif"))));
+    InputStream iconIn = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
+    Image icon = new Image(sShellR.getDisplay(), new ImageData(iconIn));
+    try {
+      iconIn.close();
+    } catch (IOException ex) {
+    }
+    sShellR.setImage(icon);
 
     sShellR.setText("选择职责(参与者)");
 
@@ -91,6 +98,7 @@ public class WfResponseLsDialog extends Dialog {
       if (!display.readAndDispatch())
         display.sleep();
     }
+    icon.dispose();
     return j;
 
   }
