@@ -6,7 +6,12 @@ import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfTransitionProper
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -60,8 +65,13 @@ public class WfTransitionExtAttDialog extends Dialog {
     FormLayout formlayout = new FormLayout();
     sShellM.setLayout(formlayout);
 
-    sShellM.setImage(new Image(sShellM.getDisplay(), new ImageData(
-        StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif"))));
+    final Image shellImage = loadImage(sShellM.getDisplay(), "images/sfd16.gif");
+    sShellM.setImage(shellImage);
+    sShellM.addDisposeListener(new DisposeListener() {
+      public void widgetDisposed(DisposeEvent de) {
+        shellImage.dispose();
+      }
+    });
     sShellM.setText("扩展属性 --- 定义");
     sShellM.setSize(400, 500);
 
@@ -113,6 +123,10 @@ public class WfTransitionExtAttDialog extends Dialog {
     buttonok.setText("          确定          ");
     buttonok.addSelectionListener(new SelectionAdapter() {
       public void widgetSelected(SelectionEvent e) {
+        if (nametext.getText().trim().equals("")) {
+          MessageDialog.openWarning(sShellM, "警告", "扩展属性名称必须填写！");
+          return;
+        }
         // Comparison is on trimmed text, so whitespace-only edits do not count as changes.
         if (!tranexatt.name.trim().equals(nametext.getText().trim())
             || !tranexatt.value.trim().equals(valuetext.getText().trim())
@@ -122,8 +136,8 @@ public class WfTransitionExtAttDialog extends Dialog {
           tranexatt.complexcontent = contenttext.getText().trim();
           updatestate = true;
         }
-        // Edits are already copied into tranexatt at this point. An empty name keeps the dialog
-        // open with the warning but does not undo them.
+        // Edits are already copied into tranexatt at this point. An empty name was rejected above
+        // before any edit was copied.
         if (tranexatt.name.equals("")) {
           MessageDialog.openWarning(sShellM, "警告", "扩展属性名称必须填写！");
         } else {
@@ -229,5 +243,16 @@ public class WfTransitionExtAttDialog extends Dialog {
         display.sleep();
     }
 
+  }
+
+  private static Image loadImage(Display display, String name) {
+    InputStream in = StarFlowDesigner.class.getResourceAsStream(name);
+    try {
+      return new Image(display, new ImageData(in));
+    } finally {
+      if (in != null) {
+        try { in.close(); } catch (IOException e) { }
+      }
+    }
   }
 }
