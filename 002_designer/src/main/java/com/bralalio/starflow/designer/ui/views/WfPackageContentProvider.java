@@ -27,11 +27,15 @@ public class WfPackageContentProvider implements ITreeContentProvider, IDeltaLis
 	protected TreeViewer viewer;
 
 	public void dispose() {
+		if (viewer != null)
+			removeListenerFrom(viewer.getInput());
 	}
 	public void inputChanged(Viewer v, Object oldInput, Object newInput) {
 		// add and remove refresh through this field, so a delta event that arrives before the
 		// first input change would fail.
 		viewer= (TreeViewer) v;
+		if (oldInput != null)
+			removeListenerFrom(oldInput);
 		// A null input registers nothing.
 		if (newInput != null)
 			addListenerTo(newInput);
@@ -81,6 +85,32 @@ public class WfPackageContentProvider implements ITreeContentProvider, IDeltaLis
 			TreeActivity activity= (TreeActivity) element;
 			activity.addListener(this);
 		}
+	}
+	private void removeListenerFrom(Object element) {
+		Iterator values= null;
+		if (element instanceof TreeRoot) {
+			((TreeRoot) element).removeListener(this);
+			values= ((TreeRoot) element).getTreePackages().iterator();
+		} else if (element instanceof TreePackages) {
+			((TreePackages) element).removeListener(this);
+			values= ((TreePackages) element).getPackages().iterator();
+		} else if (element instanceof TreePackage) {
+			((TreePackage) element).removeListener(this);
+			values= ((TreePackage) element).getProcesses().iterator();
+		} else if (element instanceof TreeProcesses) {
+			((TreeProcesses) element).removeListener(this);
+			values= ((TreeProcesses) element).getProcesses().iterator();
+		} else if (element instanceof TreeProcess) {
+			((TreeProcess) element).removeListener(this);
+			values= ((TreeProcess) element).getActivitys().iterator();
+		} else if (element instanceof TreeActivitys) {
+			((TreeActivitys) element).removeListener(this);
+			values= ((TreeActivitys) element).getActivitys().iterator();
+		} else if (element instanceof TreeActivity) {
+			((TreeActivity) element).removeListener(this);
+		}
+		while (values != null && values.hasNext())
+			removeListenerFrom(values.next());
 	}
 	/**
 	 * TreeRoot is not handled here because the top level comes from getElements. Activities and
