@@ -39,7 +39,7 @@ public class WmAction implements Serializable {
                 this.getProcessId().equals( action.getProcessId() ) &&
                 this.getProcessVersion().equals( action.getProcessVersion() ) &&
                 this.getActionId().equals( action.getActionId() ) &&
-                (this.getActivityId() == null || this.getActivityId().equals( action.getActivityId()) );
+                (this.getActivityId() == null ? action.getActivityId() == null : this.getActivityId().equals( action.getActivityId()) );
     }
     
     public int hashCode() {
@@ -54,6 +54,7 @@ public class WmAction implements Serializable {
             if ( getActivityId() != null ) {
                result = 37*result + getActivityId().hashCode();
             }
+            h = result;
             hash = h;
         }
         return h;
