@@ -141,6 +141,7 @@ public class WmActivityDefinition
         getActivityId());
     }
     catch (WfException e) {
+      this.participants = null;
       throw new WmException("Failed to get static participants.", e);
     }
     Iterator iter = resources.iterator();
@@ -189,10 +190,12 @@ public class WmActivityDefinition
     }
     catch (DAOException e)
     {
+      this.transitionDefinitions = null;
       TransactionUtil.rollback(beganTransaction);
       throw new WmException(e.getMessage(), e);
     }
     catch (TransactionException e) {
+      this.transitionDefinitions = null;
       TransactionUtil.rollback(beganTransaction);
       throw new WmException(e.getMessage(), e);
     } finally {
@@ -245,6 +248,9 @@ public class WmActivityDefinition
     WmFactory factory = WmFactory.getInstance(getPackageId(), getPackageVersion());
 
     WmActivityInstance thatInstance = factory.getActivityInstance(workEffortId);
+    if (thatInstance == null) {
+      return Collections.EMPTY_LIST;
+    }
     return getInstancesOf(thatInstance
       .getWorkEffortParentId());
   }
@@ -353,6 +359,9 @@ public class WmActivityDefinition
     WmFactory factory = WmFactory.getInstance(getPackageId(), getPackageVersion());
 
     WmActivityInstance thatInstance = factory.getActivityInstance(workEffortId);
+    if (thatInstance == null) {
+      return null;
+    }
     return getLastInstanceOf(thatInstance.getWorkEffortParentId());
   }
 
@@ -396,6 +405,9 @@ public class WmActivityDefinition
     WmFactory factory = WmFactory.getInstance(getPackageId(), getPackageVersion());
 
     WmActivityInstance thatInstance = factory.getActivityInstance(workEffortId);
+    if (thatInstance == null) {
+      return null;
+    }
     return getLastCompletedInstanceOf(thatInstance.getWorkEffortParentId());
   }
 
@@ -756,7 +768,7 @@ public class WmActivityDefinition
       activitySubFlowVO = WfFactory.getActivitySubFlowVO(this.activityVO);
     }
     catch (WfException e) {
-      return null;
+      throw new WmException(e.getMessage(), e);
     }
     if (activitySubFlowVO == null) {
       return null;
