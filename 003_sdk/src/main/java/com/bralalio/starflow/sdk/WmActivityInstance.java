@@ -36,7 +36,7 @@ import java.util.Map;
 public class WmActivityInstance implements Serializable {
   private final static String module = WmActivityInstance.class.getName();
   protected LocalDispatcher localDispatcher;
-  protected WmProcessInstance parentProcessInstance;
+  protected volatile WmProcessInstance parentProcessInstance;
   protected WeEffortVO effortVO;
   private int hash = 0;  // Default to 0
 
@@ -327,6 +327,7 @@ public class WmActivityInstance implements Serializable {
         if (h == 0) {
             int result = 17;
             result = 37*result + getWorkEffortId().hashCode();
+            h = result;
             hash = h;
         }
         return h;
