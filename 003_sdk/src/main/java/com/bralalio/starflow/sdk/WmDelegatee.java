@@ -116,6 +116,7 @@ public class WmDelegatee
       result = 37*result + getParticipantType().hashCode();
       result = 37*result + getFromDate().hashCode();
       result = 37*result + getToDate().hashCode();
+      h = result;
       hash = h;
     }
     return h;
