@@ -51,7 +51,7 @@ public class WmFactory
      * One factory per package id and version pair, keyed as ":" + packageId + ":" +
      * packageVersion. Entries are only ever added, so a factory lives as long as this class does.
      */
-    private static Map factories = new HashMap();
+    private static Map factories = Collections.synchronizedMap(new HashMap());
     private static Map delegateManagers = new HashMap();
 
     /**
@@ -1149,9 +1149,9 @@ public class WmFactory
     public List getActivityInstancesUniversal(UniversalFilter filter, Comparator c)
             throws WmException
     {
-        // The single String overload is the parent-id query, so this runs it with a null parent
-        // id.
-        return filterAndSort(getActivityInstances(null), filter, c);
+        // Passes null process id, version and activity id, so the list spans every activity
+        // instance of this package.
+        return filterAndSort(getActivityInstances(null, null, null), filter, c);
     }
 
 
@@ -1886,10 +1886,13 @@ public class WmFactory
             	    sql.append(")) and WE_PARTY_ASSIGNMENT.current_state='CAL_COMPLETED' and PARTY_ID=?");
             	    sql.append(" group by(PARTY_ID)");
             	    PreparedStatement stmt = conn.prepareStatement(sql.toString());
+            	    ResultSet rs = null;
+            	    try
+            	    {
             	    stmt.setString(1, effortVO.getWorkEffortId());
             	    stmt.setString(2, effortVO.getWorkEffortId());
             	    stmt.setString(3, partyId);
-            	    ResultSet rs = stmt.executeQuery();
+            	    rs = stmt.executeQuery();
             	    //查询过程中，修改条件
             	    while(rs.next()) {
             	    	DAOFactory fact = new DAOFactory(conn);
@@ -1904,6 +1907,12 @@ public class WmFactory
             	    stmt.close();
             	    rs = null;
 	    			stmt = null; 
+            	    }
+            	    finally
+            	    {
+            	        if( rs != null ) rs.close();
+            	        if( stmt != null ) stmt.close();
+            	    }
             	}
             TransactionUtil.commit(beganTransaction);
         }
@@ -1919,7 +1928,9 @@ public class WmFactory
             Debug.error(e, e.getMessage(), module);
             throw new WmException(e.getMessage(), e);
         }catch(SQLException e){
-        	e.printStackTrace();
+        	TransactionUtil.rollback(beganTransaction);
+        	Debug.error(e, e.getMessage(), module);
+        	throw new WmException(e.getMessage(), e);
         }
         
         finally
