@@ -128,7 +128,7 @@ public class WmField
       {
         result = 37*result + getParticipantOperTypeId().hashCode();
       }
-      hash = h;
+      hash = h = result;
     }
     return h;
   }
