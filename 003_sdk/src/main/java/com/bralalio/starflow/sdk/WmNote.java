@@ -168,6 +168,7 @@ public class WmNote
       result = 37*result + getPartyId().hashCode();
       result = 37*result + getFieldId().hashCode();
       result = 37*result + getNoteId().hashCode();
+      h = result;
       hash = h;
     }
     return h;
