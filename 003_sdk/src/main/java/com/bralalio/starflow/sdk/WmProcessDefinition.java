@@ -407,10 +407,10 @@ public class WmProcessDefinition implements Serializable
         }
         catch(WmException e)
         {
-            // The failure is only logged, and the shared immutable empty list is returned. A
-            // caller cannot tell a failed lookup from a process without subflows.
+            // The failure is logged and passed on as an unchecked exception, so a caller can tell
+            // a failed lookup from a process without subflows.
             Debug.warn(e);
+            throw new RuntimeException(e.getMessage(), e);
         }
-        return Collections.EMPTY_LIST;
     }
 }
