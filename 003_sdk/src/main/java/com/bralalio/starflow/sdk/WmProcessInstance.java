@@ -968,7 +968,7 @@ public class WmProcessInstance implements Serializable
             {
                 // create user resource
                 WfResource party = WfFactory.createWfResource(partyId, null, "Human");
-                NoteUtil.takeNote(noteInfo, null, getWorkEffortId(), fieldId, party.getResourceId(), party.getResourceName(), null, null);
+                NoteUtil.takeNote(noteInfo, noteDateTime, getWorkEffortId(), fieldId, party.getResourceId(), party.getResourceName(), null, null);
             }
             catch (WfException we)
             {
