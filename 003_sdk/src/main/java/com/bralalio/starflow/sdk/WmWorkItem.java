@@ -818,7 +818,7 @@ public class WmWorkItem implements Serializable {
 					return false;
 				} else if ("WAM_AUTOMATIC"
 						.equals(nextActivityDefinition
-								.getActivityTypeEnumId())) {
+								.getFinishModeEnumId())) {
 					return false;
 				}
 			}
@@ -1019,7 +1019,7 @@ public class WmWorkItem implements Serializable {
 					return false;
 				} else if ("WAM_AUTOMATIC"
 						.equals(nextActivityDefinition
-								.getActivityTypeEnumId())) {
+								.getFinishModeEnumId())) {
 					return false;
 				}
 			}
