@@ -102,7 +102,7 @@ public class AppData implements Serializable
     {
         if (_stringEx3 != null && _stringEx3.length() >= 512)
         {
-            _stringEx3 = _stringEx3.substring(0, 254);
+            _stringEx3 = _stringEx3.substring(0, 512);
         }
         appDataVO.setStringEx3(_stringEx3);
     }
@@ -119,7 +119,7 @@ public class AppData implements Serializable
     {
         if (_stringEx4 != null && _stringEx4.length() >= 512)
         {
-            _stringEx4 = _stringEx4.substring(0, 254);
+            _stringEx4 = _stringEx4.substring(0, 512);
         }
         appDataVO.setStringEx4(_stringEx4);
     }
