@@ -39,8 +39,9 @@ public class XpdlExportServlet extends ServletBase {
       DownloadResponse downloadResponse = new DownloadResponse(response);
       downloadResponse.downloadInputStream(fileDAO.getFileContent(), fileDAO.getPackageId());
     } catch (Exception e) {
-      // Errors are only logged here; the client is sent no error page.
+      // Errors are logged and passed to the container, so the client receives an error response.
       Debug.error(e);
+      throw new ServletException(e);
     } finally {
       // Runs on every path, so the connection is closed even when the lookup or the download
       // fails.
