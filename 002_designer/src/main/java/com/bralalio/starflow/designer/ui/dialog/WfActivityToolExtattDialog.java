@@ -4,6 +4,9 @@ import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfExattproperty;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
@@ -51,7 +54,16 @@ public class WfActivityToolExtattDialog extends Dialog {
 		formLayout.marginHeight = 5;
 		formLayout.marginWidth = 5;
 		shell.setLayout(formLayout);
-		shell.setImage(new Image(shell.getDisplay(), new ImageData(StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif"))));
+		InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
+		Image icon;
+		try {
+			icon = new Image(shell.getDisplay(), new ImageData(in));
+		} finally {
+			if (in != null) {
+				try { in.close(); } catch (IOException e) { }
+			}
+		}
+		shell.setImage(icon);
 		shell.setText("扩展属性 --- 定义");
 
 		shell.setSize(400,500);
@@ -89,6 +101,11 @@ public class WfActivityToolExtattDialog extends Dialog {
 		okbt.setText("        确定        ");
 		okbt.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
+				// A blank name is rejected before anything is written, and the dialog stays open.
+				if (nametext.getText().trim().equals("")) {
+					MessageDialog.openWarning(fshell, "警告", "扩展属性名称必须填写！");
+					return;
+				}
 				// Compares trimmed text, so edits that only add or remove surrounding whitespace
 				// do not count as changes and leave updatestate false.
 				if (!wfexproper.extname.trim()
@@ -97,20 +114,12 @@ public class WfActivityToolExtattDialog extends Dialog {
 								valuetext.getText().trim())
 						|| !wfexproper.extcomplexvalue.trim().equals(
 								contenttext.getText().trim())) {
-					// The entries are stored before the name check below. If the name is blank,
-					// the warning appears but the property already holds the new values and
-					// updatestate may be true.
 					wfexproper.extname = nametext.getText().trim();
 					wfexproper.extvalue = valuetext.getText().trim();
 					wfexproper.extcomplexvalue = contenttext.getText().trim();
 					updatestate = true;
 				}
-				// A blank name keeps the dialog open so the user can correct it.
-				if (wfexproper.extname.equals("")) {
-					MessageDialog.openWarning(fshell, "警告", "扩展属性名称必须填写！");
-				} else {
-					fshell.close();
-				}
+				fshell.close();
 			}
 		});
 
@@ -204,5 +213,6 @@ public class WfActivityToolExtattDialog extends Dialog {
 			if (!display.readAndDispatch())
 				display.sleep();
 		}
+		icon.dispose();
 	}
 }
