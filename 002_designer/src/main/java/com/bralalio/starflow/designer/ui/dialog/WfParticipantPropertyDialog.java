@@ -3,6 +3,8 @@ package com.bralalio.starflow.designer.ui.dialog;
 import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.eclipse.draw2d.ColorConstants;
@@ -95,9 +97,17 @@ public class WfParticipantPropertyDialog extends Dialog {
 
 		shell.setSize(600, 600);
 
-		ImageData id = new ImageData(StarFlowDesigner.class
-				.getResourceAsStream("images/sfd16.gif"));
-		shell.setImage(new Image(shell.getDisplay(), id));
+		InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
+		ImageData id;
+		try {
+			id = new ImageData(in);
+		} finally {
+			if (in != null) {
+				try { in.close(); } catch (IOException e) { }
+			}
+		}
+		Image icon = new Image(shell.getDisplay(), id);
+		shell.setImage(icon);
 		shell.setText("参与者定义");
 		FormLayout layout = new FormLayout();
 		layout.marginHeight = 5;
@@ -138,13 +148,13 @@ public class WfParticipantPropertyDialog extends Dialog {
 						wfparresourcegroup.afterselectionhuman,
 						wfparresourcegroup.afterselectionrole);
 
-				// The entered values are written into wfparpro before the empty-value checks
-				// below. A warning therefore keeps the dialog open with wfparpro already holding
-				// the entered text.
-				if (!wfparpro.id.equals(idtext.getText())
+				// The entered values are written into wfparpro only when the ID and name are
+				// non-empty, so a warning keeps the dialog open with wfparpro unchanged.
+				if (!idtext.getText().equals("") && !nametext.getText().equals("")
+						&& (!wfparpro.id.equals(idtext.getText())
 						|| !wfparpro.name.equals(nametext.getText())
 						|| !wfparpro.type.equals(typecombo.getText())
-						|| !oldexattri.equals(newexattri)) {
+						|| !oldexattri.equals(newexattri))) {
 					updateState = true;
 					wfparpro.id = idtext.getText();
 					wfparpro.name = nametext.getText();
@@ -154,9 +164,9 @@ public class WfParticipantPropertyDialog extends Dialog {
 					exattpro.exattResource = newexattri;
 				}
 
-				if (wfparpro.id.equals("")) {
+				if (idtext.getText().equals("")) {
 					MessageDialog.openWarning(shell, "警告", "参与者ID不能为空！");
-				} else if (wfparpro.name.equals("")) {
+				} else if (nametext.getText().equals("")) {
 					MessageDialog.openWarning(shell, "警告", "参与者名称不能为空！");
 				} else
 					shell.close();
@@ -246,6 +256,8 @@ public class WfParticipantPropertyDialog extends Dialog {
 			wfparresourcegroup = new WfParticiResourceGroup(exattgroup, exattri,
 					typecombo.getText());
 		} else {
+			if (wfparproexttls.isEmpty())
+				wfparproexttls.add(wfparpro.new WfParticipantExattriPropertie());
 			exattri = (WfParticipantsPropertiesList.WfParticipantPropertie.WfParticipantExattriPropertie) wfparproexttls
 					.get(0);
 			wfparresourcegroup = new WfParticiResourceGroup(exattgroup, exattri,
@@ -337,5 +349,6 @@ public class WfParticipantPropertyDialog extends Dialog {
 		while (!shell.isDisposed())
 			if (!display.readAndDispatch())
 				display.sleep();
+		icon.dispose();
 	}
 }
