@@ -11,6 +11,8 @@ import java.sql.SQLException;
 import java.util.Iterator;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -64,6 +66,16 @@ public class OrgTreeResource
   private void initTree() throws Exception
   {
     Connection con = null;
+    final Image folderImage = loadImage("images/folder.gif");
+    final Image circleImage = loadImage("images/littlecircle.gif");
+    tree.addDisposeListener(new DisposeListener()
+    {
+      public void widgetDisposed(DisposeEvent e)
+      {
+        folderImage.dispose();
+        circleImage.dispose();
+      }
+    });
 
     try
     {
@@ -78,11 +90,9 @@ public class OrgTreeResource
       rootItem.setData(rootOrg);
       java.util.List topOrgList = DataCache.getChildOrg(con, rootUuid);
       if (topOrgList.size() > 0)
-        rootItem.setImage(new Image(tree.getDisplay(), new ImageData(
-            StarFlowDesigner.class.getResourceAsStream("images/folder.gif"))));
+        rootItem.setImage(folderImage);
       else
-        rootItem.setImage(new Image(tree.getDisplay(), new ImageData(
-            StarFlowDesigner.class.getResourceAsStream("images/littlecircle.gif"))));
+        rootItem.setImage(circleImage);
       // Loading one level beyond the visible one lets SWT show an expand arrow on top departments
       // that have sub-departments.
       for (int i = 0; i < topOrgList.size(); i++)
@@ -94,11 +104,9 @@ public class OrgTreeResource
         java.util.List list2 = DataCache.getChildOrg(con, orgTemp.getOrguuid());
         if (list2.size() > 0)
         {
-          topItem.setImage(new Image(tree.getDisplay(), new ImageData(
-              StarFlowDesigner.class.getResourceAsStream("images/folder.gif"))));
+          topItem.setImage(folderImage);
         } else
-          topItem.setImage(new Image(tree.getDisplay(), new ImageData(
-              StarFlowDesigner.class.getResourceAsStream("images/littlecircle.gif"))));
+          topItem.setImage(circleImage);
         for (int j = 0; j < list2.size(); j++)
         {
           Organizaion orgTemp2 = (Organizaion) list2.get(j);
@@ -107,8 +115,7 @@ public class OrgTreeResource
           subItem2.setData(orgTemp2);
           // Third-level items always start with the leaf icon; it is corrected when their parent
           // is expanded.
-          subItem2.setImage(new Image(tree.getDisplay(), new ImageData(
-            StarFlowDesigner.class.getResourceAsStream("images/littlecircle.gif"))));
+          subItem2.setImage(circleImage);
         }
       }
 
@@ -149,11 +156,9 @@ public class OrgTreeResource
             // The expanded node's icon depends on the children it already has, not on a fresh
             // query.
             if (pItem.length > 0)
-              root.setImage(new Image(tree.getDisplay(), new ImageData(
-                  StarFlowDesigner.class.getResourceAsStream("images/folder.gif"))));
+              root.setImage(folderImage);
             else
-              root.setImage(new Image(tree.getDisplay(), new ImageData(
-                  StarFlowDesigner.class.getResourceAsStream("images/littlecircle.gif"))));
+              root.setImage(circleImage);
 
             for (int i = 0; i < pItem.length; i++)
             {
@@ -164,11 +169,9 @@ public class OrgTreeResource
                 ((Organizaion) pTreeItem.getData()).getOrguuid());
               if (list2.size() > 0)
               {
-                pTreeItem.setImage(new Image(tree.getDisplay(), new ImageData(
-                    StarFlowDesigner.class.getResourceAsStream("images/folder.gif"))));
+                pTreeItem.setImage(folderImage);
               } else
-                pTreeItem.setImage(new Image(tree.getDisplay(), new ImageData(
-                    StarFlowDesigner.class.getResourceAsStream("images/littlecircle.gif"))));
+                pTreeItem.setImage(circleImage);
               // 已加载过的节点不再重复添加
               if (pTreeItem.getItemCount() > 0)
                 continue;
@@ -178,8 +181,7 @@ public class OrgTreeResource
                 TreeItem subItem2 = new TreeItem(pTreeItem, 0);
                 subItem2.setText(orgTemp2.getCnname());
                 subItem2.setData(orgTemp2);
-                subItem2.setImage(new Image(tree.getDisplay(), new ImageData(
-                  StarFlowDesigner.class.getResourceAsStream("images/littlecircle.gif"))));
+                subItem2.setImage(circleImage);
               }
             }
           } catch (Exception ex)
@@ -244,4 +246,18 @@ public class OrgTreeResource
 
   }
 
+
+  private Image loadImage(String path) throws Exception
+  {
+    java.io.InputStream in = StarFlowDesigner.class.getResourceAsStream(path);
+    try
+    {
+      return new Image(tree.getDisplay(), new ImageData(in));
+    }
+    finally
+    {
+      if (in != null)
+        in.close();
+    }
+  }
 }
