@@ -25,6 +25,8 @@ public class WorkItemTest extends WorkflowFixture {
         AppData data = new AppData();
         data.setAppDataUuid("query-1");
         data.setStringEx1("公文甲");
+        // a long third value keeps its first 512 characters
+        data.setStringEx3(new String(new char[600]).replace('\0', 'x'));
         WmProcessInstance created = factory.createProcessInstance("DispatchManage", "查询", DRAFTER, UtilMisc.toMap("doctitle", "甲"));
         created.setAppData(data);
         created.setDynamicAssignment("P2P", new WmParticipant(DRAFTER, WmParticipant.HUMAN));
@@ -37,6 +39,7 @@ public class WorkItemTest extends WorkflowFixture {
         WmProcessInstance process = (WmProcessInstance) factory.getProcessInstances(condition).get(0);
         assertEquals("甲", process.getContext("doctitle"));
         assertEquals("公文甲", process.getAppData().getStringEx1());
+        assertEquals(512, process.getAppData().getStringEx3().length());
         assertTrue(factory.getProcessInstances("DispatchManage").contains(process));
         item(process, DRAFTER, "P2P").complete();
         item(process, DRAFTER, "Forward");
@@ -164,8 +167,10 @@ public class WorkItemTest extends WorkflowFixture {
         assertTrue(note.toFriendlyString().startsWith("请审批  测试用户一 "));
         assertEquals(note.toFriendlyString() + "\n", draft.getNotesText());
         assertEquals("请审批", ((WmNote) process.getNotes("P2P", "fieldId").get(0)).getNoteInfo());
-        process.takeNote("加急", null, "__OwnerNote", DRAFTER);
+        Timestamp noted = Timestamp.valueOf("2026-01-02 03:04:05");
+        process.takeNote("加急", noted, "__OwnerNote", DRAFTER);
         assertEquals("加急", process.getProcessOwnerNote().getNoteInfo());
+        assertEquals(noted, process.getProcessOwnerNote().getNoteDateTime());
         draft.removeNote("fieldId");
         assertNull(draft.getNote("fieldId"));
     }

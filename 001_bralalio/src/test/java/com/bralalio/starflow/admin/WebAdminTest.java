@@ -70,6 +70,9 @@ public class WebAdminTest extends TestCase {
     public void testExport() throws Exception {
         byte[] exported = bytes(new URL(base + "/servlet/XpdlExportServlet?" + PKG).openStream());
         assertTrue(Arrays.equals(bytes(getClass().getClassLoader().getResourceAsStream(SAMPLE)), exported));
+        // an unknown package gets an error status, not an empty download
+        HttpURLConnection unknown = (HttpURLConnection) new URL(base + "/servlet/XpdlExportServlet?packageId=none&packageVersion=1").openConnection();
+        assertEquals(500, unknown.getResponseCode());
     }
 
     /** Processes with their counts, and a process's activities. */

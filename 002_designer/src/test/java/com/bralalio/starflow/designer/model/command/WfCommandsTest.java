@@ -124,6 +124,10 @@ public class WfCommandsTest extends TestCase {
         move.execute();
         assertEquals(30, copy.getXOffset());
         assertEquals(310, copy.getYOffset());
+        // undoing the move puts the stored offsets back too
+        move.undo();
+        assertEquals(10, copy.getXOffset());
+        assertEquals(300, copy.getYOffset());
 
         // the start node lives in StartOfWorkflow only
         delete = new DeleteActivityCommand();
@@ -132,6 +136,10 @@ public class WfCommandsTest extends TestCase {
         delete.execute();
         WfExtendedAttributes eas = (WfExtendedAttributes) proc.get("ExtendedAttributes");
         assertNull(eas.getExtendedAttribute("StartOfWorkflow"));
+        // undo brings back the start node's link to its first activity
+        delete.undo();
+        assertEquals("drafter;P2P;57;130;", eas.getExtendedAttribute("StartOfWorkflow").get("Value").toString());
+        delete.redo();
         start.setLocation(new Point(5, 6));
         create.setWfactivitymodel(start);
         assertTrue(create.canExecute());
@@ -173,6 +181,10 @@ public class WfCommandsTest extends TestCase {
         reconnect.setNewTarget(model(dispatch, "Forward"));
         reconnect.execute();
         assertEquals(model(dispatch, "Forward").getWfactivity(), t.getTo());
+        // undo points the transition back at the old target
+        reconnect.undo();
+        assertEquals(archive.getWfactivity(), t.getTo());
+        reconnect.redo();
 
         CreateBendpointCommand bend = new CreateBendpointCommand();
         bend.setConnection(arrow);
@@ -196,6 +208,10 @@ public class WfCommandsTest extends TestCase {
         delete.execute();
         assertEquals(11, trs.size());
         assertFalse(sign.getOutgoingTransitions().contains(arrow));
+        // undo puts back the same transition, with its id
+        delete.undo();
+        assertSame(t, trs.getTransition(t.getID()));
+        delete.redo();
 
         SelfConnectionModel self = new SelfConnectionModel();
         connect = new CreateConnectionCommand();
