@@ -24,14 +24,9 @@ import org.xml.sax.SAXException;
  * reload the dispatch context, so changes take effect by rewriting that file.
  */
 public class ServiceRegistry {
-	/**
-	 * The class object is looked up once through classForName and cached in serviceRegistryClass;
-	 * its name is the logging module tag.
-	 */
-	private static final String module = (ServiceRegistry.serviceRegistryClass == null ? (ServiceRegistry.serviceRegistryClass = classForName("com.bralalio.resourceone.service.ServiceRegistry")) : ServiceRegistry.serviceRegistryClass).getName();
+	private static final String module = ServiceRegistry.class.getName();
 	public static final String ENGINE_JAVA = "java";
 	public static final String ENGINE_WORKFLOW = "workflow";
-	static Class serviceRegistryClass;
 
 	public static ModelService register(LocalDispatcher dispatcher, String name, String engine, String location, String invoke) throws RegistryException {
 		// The defaults are no auth, no export, validation on, and no transaction of either kind.
@@ -273,15 +268,5 @@ public class ServiceRegistry {
 				return new ResourceHandler("com/bralalio/resourceone/service/service-engine.xml", globalServicesElement);
 		} while (true);
 		return null;
-	}
-
-	static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException e) {
-			// This rethrows as an unchecked error so the lookup can run in a static field
-			// initializer without a checked exception.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

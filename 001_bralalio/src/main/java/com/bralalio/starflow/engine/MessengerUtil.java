@@ -48,9 +48,7 @@ public class MessengerUtil {
         List actualParamKeys = UtilString.split(toolVO.getActualParameters(), ",");
         List inParamNames = appService.getParamNames("IN", true);
         Map subContext = WfFactory.getActualContext(context, inParamNames, actualParamKeys);
-        // Loads through this class's own loader, which is resolved once and cached in
-        // messengerUtilClass.
-        ClassLoader cl = ((messengerUtilClass == null) ? (messengerUtilClass = MessengerUtil.classForName("com.bralalio.starflow.engine.MessengerUtil")) : messengerUtilClass).getClassLoader();
+        ClassLoader cl = MessengerUtil.class.getClassLoader();
         try {
           // The application location holds the class name of a WorkItemMessenger that has an
           // accessible no-argument constructor.
@@ -98,20 +96,5 @@ public class MessengerUtil {
       }
     }
     return toolVOMap;
-  }
-
-  // Lazily resolved class of this utility, used to get its class loader
-  static Class messengerUtilClass;
-
-  /**
-   * Turns a checked ClassNotFoundException into an unchecked NoClassDefFoundError, so static
-   * initialisers can call this.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

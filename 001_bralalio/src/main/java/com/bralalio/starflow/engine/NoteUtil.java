@@ -24,7 +24,7 @@ public class NoteUtil {
   /**
    * Module name for log entries: the fully qualified name of this class.
    */
-  private static final String module = ((NoteUtil.noteUtilClass == null) ? (NoteUtil.noteUtilClass = NoteUtil.classForName("com.bralalio.starflow.engine.NoteUtil")) : NoteUtil.noteUtilClass).getName();
+  private static final String module = NoteUtil.class.getName();
 
   /**
    * A null noteDateTime is replaced by the current time. On a data or transaction error the work
@@ -80,17 +80,6 @@ public class NoteUtil {
       throw new WfException("Failed to take note data.", e);
     } finally {
       TransactionUtil.closeConnection(conn);
-    }
-  }
-
-  // Lazily resolved class of this utility, used for the logging module name
-  static Class noteUtilClass;
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

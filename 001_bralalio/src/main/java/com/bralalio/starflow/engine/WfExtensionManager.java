@@ -37,8 +37,7 @@ public class WfExtensionManager {
         if (!extensionManagers.containsKey(mapKey)) {
             // Both caches use the class object as a shared lock; the second containsKey check
             // stops two threads creating or loading the same entry twice.
-            synchronized (wfExtensionManagerClass == null ? (wfExtensionManagerClass = classForName("com.bralalio.starflow.engine.WfExtensionManager"))
-                    : wfExtensionManagerClass) {
+            synchronized (WfExtensionManager.class) {
                 if (!extensionManagers.containsKey(mapKey)) {
                     extensionManagers.put(mapKey, new WfExtensionManager(
                             packageId, packageVersion));
@@ -67,8 +66,7 @@ public class WfExtensionManager {
         String mapKey = keyBuff.toString();
 
         if (!keyValues.containsKey(mapKey)) {
-            synchronized (wfExtensionManagerClass == null ? (wfExtensionManagerClass = classForName("com.bralalio.starflow.engine.WfExtensionManager"))
-                    : wfExtensionManagerClass) {
+            synchronized (WfExtensionManager.class) {
                 if (!keyValues.containsKey(mapKey)) {
                     WfExtensionVO extensionVO = loadExtensionVO(processId,
                             processVersion, objectId, attrName);
@@ -136,20 +134,6 @@ public class WfExtensionManager {
             throw new WfException(e.getMessage(), e);
         } finally {
             TransactionUtil.closeConnection(conn);
-        }
-    }
-
-    static Class wfExtensionManagerClass;
-
-    /**
-     * Turns a ClassNotFoundException into a NoClassDefFoundError, so callers need not handle a
-     * checked exception.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 }

@@ -110,22 +110,6 @@ public class WfFactory {
    * 外部应用程序定义缓存
    */
   private static Map applicationVOMap = new HashMap();
-
-  /**
-   * WfFactory类
-   */
-  static Class factoryClass;
-
-  /**
-   * WfDynamicParticipants类
-   */
-  static Class wfDynamicParticipantsClass;
-
-  /**
-   * WfDynamicTransitions类
-   */
-  static Class wfDynamicTransitionsClass;
-
   /**
    * 创建活动实例
    *
@@ -151,7 +135,7 @@ public class WfFactory {
 
     // 添加到缓存
     String mapKey = new StringBuffer().append(":").append(activity.getRuntimeId()).toString();
-    synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+    synchronized (WfFactory.class) {
       activities.put(mapKey, activity);
     }
 
@@ -173,10 +157,10 @@ public class WfFactory {
 
     // 添加到缓存
     if (!activities.containsKey(mapKey)) {
-      // Every cache shares this one lock, the Class object of WfFactory loaded on first use. The
+      // Every cache shares this one lock, the Class object of WfFactory. The
       // tool and application getters run their database query inside this lock, so while one runs,
       // any other thread that must enter a lock block on any cache waits.
-      synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+      synchronized (WfFactory.class) {
         if (!activities.containsKey(mapKey)) { // 再次判断
           // Built from the id alone. This object, or one stored by createWfActivity, is returned
           // for every later call with the same id.
@@ -227,7 +211,7 @@ public class WfFactory {
 
     // 添加到缓存
     if (!assignments.containsKey(mapKey)) {
-      synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+      synchronized (WfFactory.class) {
         if (!assignments.containsKey(mapKey)) { // 再次判断
           // The true flag here, against false in getWfAssignment, takes effect only when this call
           // creates the entry.
@@ -259,7 +243,7 @@ public class WfFactory {
 
     // 添加到缓存
     if (!assignments.containsKey(mapKey)) {
-      synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+      synchronized (WfFactory.class) {
         if (!assignments.containsKey(mapKey)) { // 再次判断
           assignments.put(mapKey, new WfAssignmentImpl(activity, resource, false));
         }
@@ -300,7 +284,7 @@ public class WfFactory {
 
     // 添加到缓存
     String mapKey = new StringBuffer().append(":").append(proc.getRuntimeId()).toString();
-    synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+    synchronized (WfFactory.class) {
       processes.put(mapKey, proc);
     }
 
@@ -322,7 +306,7 @@ public class WfFactory {
 
     // 添加到缓存
     if (!processes.containsKey(mapKey)) {
-      synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+      synchronized (WfFactory.class) {
         if (!processes.containsKey(mapKey)) { // 再次判断
           processes.put(mapKey, new WfProcessImpl(workEffortId));
         }
@@ -358,7 +342,7 @@ public class WfFactory {
 
     // 添加到缓存
     if (!processMgrs.containsKey(mapKey)) {
-      synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+      synchronized (WfFactory.class) {
         if (!processMgrs.containsKey(mapKey)) { // 再次判断
           processMgrs.put(mapKey, new WfProcessMgrImpl(dispatcher, packageId, packageVersion, processId, processVersion));
         }
@@ -410,7 +394,7 @@ public class WfFactory {
 
     // 添加到缓存
     if (!resources.containsKey(mapKey)) {
-      synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+      synchronized (WfFactory.class) {
         if (!resources.containsKey(mapKey)) { // 再次判断
           resources.put(mapKey, partyName == null ? new WfResourceImpl(partyId, roleType) :
                   new WfResourceImpl(partyId, partyName, roleType));
@@ -444,7 +428,7 @@ public class WfFactory {
 
     // 添加到缓存
     if (!resources.containsKey(mapKey)) {
-      synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+      synchronized (WfFactory.class) {
         if (!resources.containsKey(mapKey)) { // 再次判断
           resources.put(mapKey, partyName == null ? new WfResourceImpl(partyId, roleType, finalOne) :
                   new WfResourceImpl(partyId, partyName, roleType, finalOne));
@@ -759,10 +743,10 @@ public class WfFactory {
     // Two extra IN parameters carry dynamic participants and dynamic transitions. Their declared
     // type is the interface name, loaded once and kept in a static field.
     modelService.addParam(new ModelParam("__dynamicAssignments",
-            (wfDynamicParticipantsClass == null ? wfDynamicParticipantsClass = loadClass("com.bralalio.starflow.engine.WfDynamicParticipants") : wfDynamicParticipantsClass).getName(),
+            WfDynamicParticipants.class.getName(),
             "IN", false, false));
     modelService.addParam(new ModelParam("__dynamicTransitions",
-            (wfDynamicTransitionsClass == null ? wfDynamicTransitionsClass = loadClass("com.bralalio.starflow.engine.WfDynamicTransitions") : wfDynamicTransitionsClass).getName(),
+            WfDynamicTransitions.class.getName(),
             "IN", false, false));
 
     return modelService;
@@ -995,7 +979,7 @@ public class WfFactory {
 
     // 添加到缓存
     if (!activityToolVOMap.containsKey(mapKey)) {
-      synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+      synchronized (WfFactory.class) {
         if (!activityToolVOMap.containsKey(mapKey)) { // 再次判断
           // A failure throws before the put, so nothing is cached and the next call queries again.
           // Whatever find returns, an empty list included, is cached and handed to every later
@@ -1055,7 +1039,7 @@ public class WfFactory {
 
     // 添加到缓存
     if (!assignmentNotifyToolVOMap.containsKey(mapKey)) {
-      synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+      synchronized (WfFactory.class) {
         if (!assignmentNotifyToolVOMap.containsKey(mapKey)) { // 再次判断
           List toolVOs = Collections.EMPTY_LIST;
           Connection conn = null;
@@ -1127,7 +1111,7 @@ public class WfFactory {
 
     // 添加到缓存
     if (!applicationVOMap.containsKey(mapKey)) {
-      synchronized (factoryClass == null ? factoryClass = loadClass("com.bralalio.starflow.engine.WfFactory") : factoryClass) {
+      synchronized (WfFactory.class) {
         if (!applicationVOMap.containsKey(mapKey)) { // 再次判断
           WfApplicationVO appVO = null;
           Connection conn = null;
@@ -1234,21 +1218,5 @@ public class WfFactory {
     }
 
     return actualContext;
-  }
-
-  /**
-   * 获取Class
-   *
-   * @param className  名称
-   * @return  Class
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // The checked exception becomes an Error so the loader can sit inside the inline ternary
-      // expressions used for the lock and the parameter types.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -42,7 +42,7 @@ public abstract class GraphTemplate {
 	/**
 	 * Used as the Debug log tag; the value equals this class's name.
 	 */
-	private static final String module = loadClass("com.bralalio.starflow.admin.monitor.GraphTemplate").getName();
+	private static final String module = GraphTemplate.class.getName();
 	/**
 	 * Per instance. Each createGraph call replaces them, and getGraph
 	 * returns the last one built.
@@ -252,17 +252,5 @@ public abstract class GraphTemplate {
 
 	public Theme getTheme() {
 		return theme;
-	}
-
-	static Class loadClass(String s)
-	{
-		// Runs during class initialisation through module. A missing class surfaces as
-		// NoClassDefFoundError.
-		try {
-			return Class.forName(s);
-		}
-		catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 }

@@ -216,21 +216,6 @@ public class ProcessStatusGraph extends GraphTemplate
 			return "NOT_PASSED";
 	}
 
-	/**
-	 * Rethrows as an Error so it can run inside the static initializer of module.
-	 */
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	protected Map drawnObjectMap = new HashMap();
 	protected String packageId;
 	protected String packageVersion;
@@ -239,11 +224,8 @@ public class ProcessStatusGraph extends GraphTemplate
 	protected WmProcessDefinition processDefinition;
 	protected List instantiatedTransitionIds;
 
-	static Class processStatusGraphClass;
 	/**
 	 * Log tag equal to this class's name.
 	 */
-	private static final String module = (
-			processStatusGraphClass == null ? processStatusGraphClass = classForName("com.bralalio.starflow.admin.monitor.ProcessStatusGraph") : processStatusGraphClass)
-			.getName();
+	private static final String module = ProcessStatusGraph.class.getName();
 }

@@ -41,12 +41,8 @@ import java.util.List;
 import java.util.Map;
 
 public class WfAssignmentImpl implements WfAssignment {
-    /**
-     * Logging module tag: the fully qualified class name, resolved through classForName and cached
-     * in wfAssignmentImplClass.
-     */
     private static final String module =
-            (WfAssignmentImpl.wfAssignmentImplClass == null ? (WfAssignmentImpl.wfAssignmentImplClass = classForName("com.bralalio.starflow.engine.impl.WfAssignmentImpl")) : WfAssignmentImpl.wfAssignmentImplClass).getName();
+            WfAssignmentImpl.class.getName();
     /**
      * Fallback used by getTimeLimit when no context value, activity limit or process limit is set.
      */
@@ -191,9 +187,8 @@ public class WfAssignmentImpl implements WfAssignment {
 
     public void accept() throws WfException, AlreadyAccepted {
         // Locks on the class object, not this instance, so accept and both complete methods of
-        // every assignment in this JVM run one at a time. Class.forName gives the same Class for
-        // one loader, so a race filling the cache still locks on one object.
-        synchronized (wfAssignmentImplClass == null ? (wfAssignmentImplClass = classForName("com.bralalio.starflow.engine.impl.WfAssignmentImpl")) : wfAssignmentImplClass){
+        // every assignment in this JVM run one at a time.
+        synchronized (WfAssignmentImpl.class){
             // Accepting twice fails instead of delegating the others again.
             if ("CAL_ACCEPTED".equals(getState())) throw new AlreadyAccepted();
 
@@ -221,7 +216,7 @@ public class WfAssignmentImpl implements WfAssignment {
      * tries to complete the activity.
      */
     public void complete() throws WfException, AlreadyCompleted {
-        synchronized (wfAssignmentImplClass == null ? (wfAssignmentImplClass = classForName("com.bralalio.starflow.engine.impl.WfAssignmentImpl")) : wfAssignmentImplClass){
+        synchronized (WfAssignmentImpl.class){
             if ("CAL_COMPLETED".equals(getState())) throw new AlreadyCompleted();
 
             WfActivityVO activityVO = (WfActivityVO) activity.getDefinitionObject();
@@ -255,7 +250,7 @@ public class WfAssignmentImpl implements WfAssignment {
      * Same steps as complete(), except actStartType is passed on to the activity's complete.
      */
     public void complete(int actStartType) throws WfException, AlreadyCompleted {
-        synchronized (wfAssignmentImplClass == null ? (wfAssignmentImplClass = classForName("com.bralalio.starflow.engine.impl.WfAssignmentImpl")) : wfAssignmentImplClass) {
+        synchronized (WfAssignmentImpl.class) {
             if ("CAL_COMPLETED".equals(getState())) throw new AlreadyCompleted();
             WfActivityVO activityVO = (WfActivityVO) activity.getDefinitionObject();
             boolean completeAllAssignments = UtilMisc.toBoolean(activityVO.getCompleteAllAssignments(), false);
@@ -606,20 +601,4 @@ public class WfAssignmentImpl implements WfAssignment {
         return buff.toString();
 
     }
-
-    /**
-     * A missing class becomes NoClassDefFoundError.
-     */
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
-    /**
-     * Filled lazily by classForName; shared by the module tag and the locks.
-     */
-    static Class wfAssignmentImplClass;
 }

@@ -37,19 +37,12 @@ import java.util.Map;
 
 public class WfProcessMgrImpl implements WfProcessMgr {
 	
-  	/**
-  	 * Resolves the class once through moduleClass and keeps only its name, which tags every Debug
-  	 * line this class logs.
-  	 */
-  	private static final String module = (WfProcessMgrImpl.moduleClass == null ? 
-			(WfProcessMgrImpl.moduleClass = classForName("com.bralalio.starflow.engine.impl.WfProcessMgrImpl")) : 
-			WfProcessMgrImpl.moduleClass).getName();
+  	private static final String module = WfProcessMgrImpl.class.getName();
 
   protected WfProcessVO processVO;
 	protected String state;
 	protected List processList;
 	protected Map contextSignature, resultSignature, initialContext;
-	static Class moduleClass;
     
   public WfProcessMgrImpl(ServiceDispatcher dispatcher, 
 			String packageId, String packageVersion,
@@ -279,17 +272,5 @@ public class WfProcessMgrImpl implements WfProcessMgr {
 		}
 		
 	}
-  
-  /**
-   * Turns the checked ClassNotFoundException into an Error, because this is called from a static
-   * initializer, where checked exceptions cannot be thrown.
-   */
-  static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	} 
   
 }

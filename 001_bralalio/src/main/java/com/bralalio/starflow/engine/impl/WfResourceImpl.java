@@ -10,15 +10,12 @@ public class WfResourceImpl implements WfResource
 {
 	static final long serialVersionUID = 8825909937957760932L;
 	
-  	private static final String module = (WfResourceImpl.moduleClass == null ? 
-			(WfResourceImpl.moduleClass = classForName("com.bralalio.starflow.engine.impl.WfResourceImpl")) : 
-			WfResourceImpl.moduleClass).getName();
+  	private static final String module = WfResourceImpl.class.getName();
 	
 	protected String partyId;
 	protected String partyName;
 	protected String roleType;
 	protected boolean finalOne;
-	static Class moduleClass;
 
 	public WfResourceImpl(){
 		
@@ -160,12 +157,4 @@ public class WfResourceImpl implements WfResource
 
 		return sb.toString();
 	}
-	
-  static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	} 
 }

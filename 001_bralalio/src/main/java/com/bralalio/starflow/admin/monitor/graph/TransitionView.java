@@ -132,10 +132,10 @@ public class TransitionView extends EdgeView{
         synchronized(this) {
             // One renderer is kept per thread, keyed by the renderer class name, and shared by
             // every transition view on that thread.
-            transitionRenderer = (TransitionRenderer)SystemUtil.getCurThreadAttribute(((transitionRendererClass==null) ? (transitionRendererClass = classForName("com.bralalio.starflow.admin.monitor.graph.TransitionRenderer")) : transitionRendererClass).getName()); 
+            transitionRenderer = (TransitionRenderer)SystemUtil.getCurThreadAttribute(TransitionRenderer.class.getName()); 
             if (transitionRenderer == null) {
             	transitionRenderer = new TransitionRenderer(theme);
-                SystemUtil.setCurThreadAttribute(((transitionRendererClass==null) ? (transitionRendererClass = classForName("com.bralalio.starflow.admin.monitor.graph.TransitionRenderer")) : transitionRendererClass).getName(), transitionRenderer);
+                SystemUtil.setCurThreadAttribute(TransitionRenderer.class.getName(), transitionRenderer);
             }
             // The theme is set on every call because the shared renderer may last have drawn a
             // view with another theme.
@@ -148,19 +148,4 @@ public class TransitionView extends EdgeView{
     {
         return getEdgeRenderer();
     }   
-    /**
-     * Lazily loaded TransitionRenderer class, whose name keys the per-thread renderer.
-     */
-    static Class transitionRendererClass;
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException classNotFoundException)
-        {
-            throw new NoClassDefFoundError(classNotFoundException.getMessage());
-        }
-    }
 }
