@@ -205,10 +205,10 @@ public class GraphModelProvider
 
     Map map = new AttributeMap();
     GraphConstants.setPoints(map, list);
-    GraphConstants.setLineEnd(map, 4);
+    GraphConstants.setLineEnd(map, GraphConstants.ARROW_SIMPLE);
     GraphConstants.setEndFill(map, true); //箭头填成实色
     GraphConstants.setLineWidth(map, 2f);
-    GraphConstants.setLineStyle(map, 13);
+    GraphConstants.setLineStyle(map, GraphConstants.STYLE_SPLINE);
     Map viewMap = new Hashtable();
     Object cell = createCell(userObject, TRANSITION);
     viewMap.put(cell, map);
@@ -271,7 +271,7 @@ public class GraphModelProvider
   {
     // Offsets are in thousandths of the vertex size. For example, (500, 0) is the top edge
     // midpoint and (1000, 1000) the bottom-right corner. The order runs clockwise from top-left.
-    int u = 1000;
+    int u = GraphConstants.PERMILLE;
     addPorts(cell, viewMap, model,
              new Point[]
              {new Point(0, 0), new Point(u / 2, 0), new Point(u, 0),

@@ -69,7 +69,7 @@ public abstract class GraphTemplate {
 		// construct runs only after the provider is set, so the add methods work inside it. Called
 		// before createGraph, they find a null provider.
 		construct();
-		// Null for any format other than 2, 3 or 4. In that case plain SVG is written.
+		// Null for any format other than JPEG, PNG or TIFF. In that case plain SVG is written.
 		ImageTranscoder _transcoder = createTranscoder();
 		DOMImplementation domImpl = GenericDOMImplementation.
 				getDOMImplementation();
@@ -135,15 +135,15 @@ public abstract class GraphTemplate {
 
 	private ImageTranscoder createTranscoder() {
 		ImageTranscoder transcoder = null;
-		if (theme.getFileFormat() == 2) {
+		if (theme.getFileFormat() == Theme.FORMAT_JPEG) {
 			transcoder = new JPEGTranscoder();
 			transcoder.addTranscodingHint(JPEGTranscoder.KEY_QUALITY, theme.getJpegQuality());
 		}
-		else if (theme.getFileFormat() == 3) {
+		else if (theme.getFileFormat() == Theme.FORMAT_PNG) {
 			transcoder = new PNGTranscoder();
 			transcoder.addTranscodingHint(SVGAbstractTranscoder.KEY_WIDTH, new Float(theme.getGraphWidth()));
 		}
-		else if (theme.getFileFormat() == 4) {
+		else if (theme.getFileFormat() == Theme.FORMAT_TIFF) {
 			transcoder = new TIFFTranscoder();
 		}
 

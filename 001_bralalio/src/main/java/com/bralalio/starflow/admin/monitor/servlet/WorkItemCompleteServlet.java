@@ -60,7 +60,7 @@ public class WorkItemCompleteServlet extends ServletBase {
 			// take note
 			takeNote(thisWorkItem, partyId);
 
-			thisWorkItem.complete(2);
+			thisWorkItem.complete(WmWorkItem.START_ACTIVITY_TYPE_RANDOM);
 			Debug.debug("thisWorkItem.complete", module);
 
 			// return

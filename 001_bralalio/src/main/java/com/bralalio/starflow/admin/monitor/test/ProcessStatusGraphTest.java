@@ -2,6 +2,7 @@ package com.bralalio.starflow.admin.monitor.test;
 
 import com.bralalio.resourceone.service.util.GeneralException;
 import com.bralalio.starflow.admin.monitor.ProcessStatusGraph;
+import com.bralalio.starflow.admin.monitor.Theme;
 import com.bralalio.starflow.sdk.WmException;
 import com.bralalio.starflow.test.cn.gov.cnao.docmanage.DispatchManageAbstractTest;
 
@@ -18,8 +19,7 @@ public class ProcessStatusGraphTest extends DispatchManageAbstractTest {
 			
 			ProcessStatusGraph graph =
 				new ProcessStatusGraph("cn.gov.tobacco.docmanage", "1.0.1", processWorkEffortId);
-			// file format 3: PNG
-			graph.getTheme().setFileFormat(3);
+			graph.getTheme().setFileFormat(Theme.FORMAT_PNG);
 			graph.createGraph(new FileOutputStream("C:/Temp/4png.png"));
 		} catch (WmException e) {
 			((GeneralException)e).printStackTrace();
