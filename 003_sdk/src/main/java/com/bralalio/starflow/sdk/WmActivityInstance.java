@@ -10,7 +10,6 @@ import com.bralalio.resourceone.service.util.UtilDateTime;
 import com.bralalio.resourceone.service.util.UtilMisc;
 import com.bralalio.starflow.engine.WfActivity;
 import com.bralalio.starflow.engine.WfAssignment;
-import com.bralalio.starflow.engine.WfExecutionObject;
 import com.bralalio.starflow.engine.WfFactory;
 import com.bralalio.starflow.engine.WfState;
 import com.bralalio.starflow.engine.exception.WfException;
@@ -98,9 +97,8 @@ public class WmActivityInstance implements Serializable {
       synchronized (this) {
         if (parentProcessInstance == null) {
           try {
-            String parentWorkEffortId= ( (WfExecutionObject)
-                                         WfFactory.getWfActivity(
-                getWorkEffortId()). getParent()).getRuntimeId();
+            String parentWorkEffortId= WfFactory.getWfActivity(
+                getWorkEffortId()). getParent().getRuntimeId();
             parentProcessInstance =
                 WmFactory.getInstance(effortVO.getWorkflowPackageId(),
                                       effortVO.getWorkflowPackageVersion()).
@@ -157,7 +155,7 @@ public class WmActivityInstance implements Serializable {
                   }
               }
               workItems.add( factory.getWorkItem(
-                  ((WfExecutionObject) activity).getRuntimeId(),
+                  activity.getRuntimeId(),
                   assignment.getAssignee().getResourceId() ) );
           }
       } catch ( WfException e )  {

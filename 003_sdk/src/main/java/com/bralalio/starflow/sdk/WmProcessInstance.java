@@ -18,7 +18,6 @@ import com.bralalio.starflow.engine.ResourceUtil;
 import com.bralalio.starflow.engine.WfActivity;
 import com.bralalio.starflow.engine.WfDynamicParticipants;
 import com.bralalio.starflow.engine.WfDynamicTransitions;
-import com.bralalio.starflow.engine.WfExecutionObject;
 import com.bralalio.starflow.engine.WfFactory;
 import com.bralalio.starflow.engine.WfResource;
 import com.bralalio.starflow.engine.WfState;
@@ -229,7 +228,7 @@ public class WmProcessInstance implements Serializable
     {
         try
         {
-            ((WfExecutionObject) WfFactory.getWfProcess(getWorkEffortId()))
+            WfFactory.getWfProcess(getWorkEffortId())
                     .abort(parentCascaded);
         }
         catch (WfException e)
@@ -247,7 +246,7 @@ public class WmProcessInstance implements Serializable
     {
         try
         {
-            ((WfExecutionObject) WfFactory.getWfProcess(getWorkEffortId()))
+            WfFactory.getWfProcess(getWorkEffortId())
                     .terminate(parentCascaded);
         }
         catch (WfException e)
@@ -427,8 +426,8 @@ public class WmProcessInstance implements Serializable
     {
         try
         {
-            return ((WfExecutionObject) WfFactory
-                    .getWfProcess(getWorkEffortId())).getContext();
+            return WfFactory
+                    .getWfProcess(getWorkEffortId()).getContext();
         }
         catch (WfException e)
         {
@@ -444,7 +443,7 @@ public class WmProcessInstance implements Serializable
     {
         try
         {
-            ((WfExecutionObject) WfFactory.getWfProcess(getWorkEffortId()))
+            WfFactory.getWfProcess(getWorkEffortId())
                     .setContextValue(key, value);
         }
         catch (WfException e)
@@ -461,7 +460,7 @@ public class WmProcessInstance implements Serializable
     {
         try
         {
-            ((WfExecutionObject) WfFactory.getWfProcess(getWorkEffortId()))
+            WfFactory.getWfProcess(getWorkEffortId())
                     .setContext(context);
         }
         catch (WfException e)
@@ -524,7 +523,7 @@ public class WmProcessInstance implements Serializable
         {
             try
             {
-                ((WfExecutionObject) WfFactory.getWfProcess(getWorkEffortId()))
+                WfFactory.getWfProcess(getWorkEffortId())
                         .setContext(context);
             }
             catch (WfException e)
@@ -610,7 +609,7 @@ public class WmProcessInstance implements Serializable
         {
             try
             {
-                ((WfExecutionObject) WfFactory.getWfProcess(getWorkEffortId()))
+                WfFactory.getWfProcess(getWorkEffortId())
                         .setContext(context);
             }
             catch (WfException e)
@@ -654,7 +653,7 @@ public class WmProcessInstance implements Serializable
         {
             try
             {
-                ((WfExecutionObject) WfFactory.getWfProcess(getWorkEffortId()))
+                WfFactory.getWfProcess(getWorkEffortId())
                         .setContext(context);
             }
             catch (WfException e)
@@ -743,7 +742,7 @@ public class WmProcessInstance implements Serializable
         {
             try
             {
-                ((WfExecutionObject) WfFactory.getWfProcess(getWorkEffortId()))
+                WfFactory.getWfProcess(getWorkEffortId())
                         .setContext(context);
             }
             catch (WfException e)
@@ -773,7 +772,7 @@ public class WmProcessInstance implements Serializable
             {
                 WfActivity activity = (WfActivity) iter.next();
                 if (state != null
-                        && !state.equals(((WfExecutionObject) activity)
+                        && !state.equals(activity
                                 .getState()))
                 {
                     continue;
@@ -782,7 +781,7 @@ public class WmProcessInstance implements Serializable
                 activityInstances.add(WmFactory.getInstance(
                         effortVO.getWorkflowPackageId(),
                         effortVO.getWorkflowPackageVersion()).getActivityInstance(
-                        ((WfExecutionObject) activity).getRuntimeId()));
+                        activity.getRuntimeId()));
             }
         }
         catch (WfException e)

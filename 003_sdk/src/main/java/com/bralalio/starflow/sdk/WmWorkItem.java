@@ -12,7 +12,6 @@ import com.bralalio.starflow.Messages;
 import com.bralalio.starflow.engine.WeState;
 import com.bralalio.starflow.engine.WfActivity;
 import com.bralalio.starflow.engine.WfAssignment;
-import com.bralalio.starflow.engine.WfExecutionObject;
 import com.bralalio.starflow.engine.WfFactory;
 import com.bralalio.starflow.engine.WfProcess;
 import com.bralalio.starflow.engine.WfResource;
@@ -146,7 +145,7 @@ public class WmWorkItem implements Serializable {
 			// several assignments on a running activity therefore does not start it again. The job
 			// runs through the dispatcher's job manager, so localDispatcher must be set.
 			if (!"WF_RUNNING"
-					.equalsIgnoreCase(((WfExecutionObject) activity)
+					.equalsIgnoreCase(activity
 							.getState())) {
 				Job job = new ActivateActivityJob(activity);
 				try {
@@ -461,11 +460,11 @@ public class WmWorkItem implements Serializable {
 						WfAssignment siblingAssign = (WfAssignment) it.next();
 						siblingAssign.withdraw();
 					}
-					((WfExecutionObject) activity)
+					activity
 							.changeState("WF_COMPLETED");
 
 					WfActivityVO prevActivityVO = null;
-					WeEffortVO activityEffortVO = (WeEffortVO) ((WfExecutionObject) activity)
+					WeEffortVO activityEffortVO = (WeEffortVO) activity
 							.getRuntimeObject();
 					String inTransitionId = activityEffortVO
 							.getInTransitionId();
@@ -506,7 +505,7 @@ public class WmWorkItem implements Serializable {
 							new WmParticipant(prevResource));
 
 					WfProcess process = activity.getParent();
-					WeEffortVO processEffortVO = (WeEffortVO) ((WfExecutionObject) process)
+					WeEffortVO processEffortVO = (WeEffortVO) process
 							.getRuntimeObject();
 					WfActivity prevActivity = WfFactory
 							.createWfActivity(prevActivityVO,
@@ -625,7 +624,7 @@ public class WmWorkItem implements Serializable {
 			WfActivity activity = WfFactory
 					.getWfActivity(getWorkEffortId());
 
-			WeEffortVO activityEffortVO = (WeEffortVO) ((WfExecutionObject) activity)
+			WeEffortVO activityEffortVO = (WeEffortVO) activity
 					.getRuntimeObject();
 			String inTransitionId = activityEffortVO.getInTransitionId();
 			if (inTransitionId == null) {
@@ -952,7 +951,7 @@ public class WmWorkItem implements Serializable {
 						activityVO.getActivityId(), this.getParty());
 				// 创建新的活动
 				WfProcess process = activity.getParent();
-				WeEffortVO processEffortVO = (WeEffortVO) ((WfExecutionObject) process)
+				WeEffortVO processEffortVO = (WeEffortVO) process
 						.getRuntimeObject();
 				WfActivity newActivity = WfFactory.createWfActivity(activityVO,
 						null,
@@ -1211,7 +1210,7 @@ public class WmWorkItem implements Serializable {
 			WfActivity activity = WfFactory
 					.getWfActivity(getWorkEffortId());
 			if (activity != null) {
-				String previousEffortIds = (String) ((WfExecutionObject) activity)
+				String previousEffortIds = (String) activity
 						.getContextValue("__previousEffortIds");
 				// "__previousEffortIds" is a ';'-separated list of effort ids. StringTokenizer
 				// skips empty tokens, so "e1;;e2" yields two ids.
@@ -1254,7 +1253,7 @@ public class WmWorkItem implements Serializable {
 		try {
 			WfActivity activity = WfFactory.getWfActivity(getWorkEffortId());
 			if (activity != null) {
-				String previousEffortIds = (String) ((WfExecutionObject) activity)
+				String previousEffortIds = (String) activity
 						.getContextValue("__previousEffortIds");
 				// Missing "__previousEffortIds" throws here, while getPreviousActivityInstance
 				// returns null in the same case. An empty list comes back only when the activity

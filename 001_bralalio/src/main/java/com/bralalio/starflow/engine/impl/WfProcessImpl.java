@@ -801,7 +801,7 @@ public class WfProcessImpl extends WfExecutionObjectImpl implements WfProcess {
             conn = TransactionUtil.getConnection();
             DAOFactory fact = new DAOFactory(conn);
             fact.setDAO(effortDAO);
-            effortVOs = (List) fact.find(new WeEffortVO());
+            effortVOs = fact.find(new WeEffortVO());
             TransactionUtil.commit(beganTransaction);
         } catch (TransactionException e) {
             TransactionUtil.rollback(beganTransaction);
@@ -1011,7 +1011,7 @@ public class WfProcessImpl extends WfExecutionObjectImpl implements WfProcess {
             conn = TransactionUtil.getConnection();
             DAOFactory fact = new DAOFactory(conn);
             fact.setDAO(noteDAO);
-            List noteVOs = (List) fact.find(new WeNoteVO());
+            List noteVOs = fact.find(new WeNoteVO());
             if (noteVOs != null && !noteVOs.isEmpty()) {
                 lastNoteVO = (WeNoteVO) noteVOs.get(0);
             }
@@ -1052,7 +1052,7 @@ public class WfProcessImpl extends WfExecutionObjectImpl implements WfProcess {
             while (iter.hasNext()) {
                 WfActivity step = (WfActivity) iter.next();
                 noteDataSearchDAO.setWorkEffortId(step.getRuntimeId());
-                List notes = (List) fact.find(new WeNoteNoteDataVO());
+                List notes = fact.find(new WeNoteNoteDataVO());
                 if (notes != null) {
                     allNotes.addAll(notes);
                 }

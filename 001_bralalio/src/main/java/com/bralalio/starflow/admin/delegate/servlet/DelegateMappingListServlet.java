@@ -36,7 +36,7 @@ public class DelegateMappingListServlet extends ServletBase {
 
 		    //得到WfResource列表 getOrgPersons
 		    Map delegants=new HashMap();//每个委托人对应的有效被委托人列表
-		    Iterator result = (Iterator)delegantList.iterator();
+		    Iterator result = delegantList.iterator();
 
 		    //获取WmFactory
 		    WmFactory factory = WmFactory.getInstance(packageId,packageVersion);

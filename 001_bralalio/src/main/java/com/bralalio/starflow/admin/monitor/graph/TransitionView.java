@@ -28,14 +28,14 @@ public class TransitionView extends EdgeView{
     }
 	
 	public void addPoint(Point popupPoint){
-        boolean bendable = ((JGraph)(graph)).isBendable() && GraphConstants.isBendable(getAttributes());
+        boolean bendable = graph.isBendable() && GraphConstants.isBendable(getAttributes());
         if(bendable){
             int index = -1;
-            int handleSize = ((JGraph)(graph)).getHandleSize();
+            int handleSize = graph.getHandleSize();
             Rectangle hitRect = new Rectangle(popupPoint.x - handleSize, popupPoint.y - handleSize, handleSize * 2, handleSize * 2);
             // Points change only when the click hits the drawn edge within the handle-sized box.
             if(intersects(graph, hitRect)){
-                Point2D snapPoint = ((JGraph)(graph)).snap(new Point(popupPoint));
+                Point2D snapPoint = graph.snap(new Point(popupPoint));
                 double min = Double.MAX_VALUE;
                 double d = 0.0;
                 for(int k = 0; k < getPointCount() - 1; k++){
@@ -67,7 +67,7 @@ public class TransitionView extends EdgeView{
 	
 	public void addPointProgramatically(Point popupPoint, int index){
 		if(popupPoint == null) return;
-        ((JGraph)(graph)).getHandleSize();
+        graph.getHandleSize();
         // Clamping keeps the new point between the end points. With 3 points, index 0 becomes 1
         // and index 5 becomes 2.
         if(index<1) index = 1;
@@ -85,13 +85,13 @@ public class TransitionView extends EdgeView{
     }
 	
 	public void removePoint(Point popupPoint){
-        boolean bendable = ((JGraph)(graph)).isBendable() && GraphConstants.isBendable(getAttributes());
+        boolean bendable = graph.isBendable() && GraphConstants.isBendable(getAttributes());
         if(bendable){
             int index = -1;
-            int handleSize = ((JGraph)(graph)).getHandleSize();
+            int handleSize = graph.getHandleSize();
             Rectangle hitRect = new Rectangle(popupPoint.x - handleSize, popupPoint.y - handleSize, handleSize * 2, handleSize * 2);
             if(intersects(graph, hitRect)){
-            	Point2D snapPoint = ((JGraph)(graph)).snap(new Point(popupPoint));
+            	Point2D snapPoint = graph.snap(new Point(popupPoint));
             	double min = Double.MAX_VALUE;
             	double d = 0.0;
                 for(int k = 0; k < getPointCount(); k++){

@@ -1,6 +1,5 @@
 package com.bralalio.starflow.admin.monitor.test;
 
-import com.bralalio.resourceone.service.util.GeneralException;
 import com.bralalio.starflow.admin.monitor.ProcessStatusGraph;
 import com.bralalio.starflow.admin.monitor.Theme;
 import com.bralalio.starflow.sdk.WmException;
@@ -22,7 +21,7 @@ public class ProcessStatusGraphTest extends DispatchManageAbstractTest {
 			graph.getTheme().setFileFormat(Theme.FORMAT_PNG);
 			graph.createGraph(new FileOutputStream("C:/Temp/4png.png"));
 		} catch (WmException e) {
-			((GeneralException)e).printStackTrace();
+			e.printStackTrace();
 			Assert.fail();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

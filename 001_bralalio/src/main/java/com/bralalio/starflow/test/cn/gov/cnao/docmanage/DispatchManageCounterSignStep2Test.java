@@ -1,7 +1,6 @@
 package com.bralalio.starflow.test.cn.gov.cnao.docmanage;
 
 import com.bralalio.resourceone.service.UserLogin;
-import com.bralalio.resourceone.service.util.GeneralException;
 import com.bralalio.starflow.sdk.WmActivityInstance;
 import com.bralalio.starflow.sdk.WmException;
 import com.bralalio.starflow.sdk.WmFactory;
@@ -44,7 +43,7 @@ public class DispatchManageCounterSignStep2Test extends
             workItem.complete();
 
         } catch (WmException e) {
-            ((GeneralException) e).printStackTrace();
+            e.printStackTrace();
             Assert.fail();
         }
 

@@ -1,6 +1,5 @@
 package com.bralalio.starflow.test.cn.gov.cnao.docmanage;
 
-import com.bralalio.resourceone.service.util.GeneralException;
 import com.bralalio.starflow.sdk.WmActivityDefinition;
 import com.bralalio.starflow.sdk.WmException;
 import com.bralalio.starflow.sdk.WmFactory;
@@ -36,7 +35,7 @@ public class DispatchManageStep0Test extends DispatchManageAbstractTest{
             }
 			System.out.println("Total children count : "+allChildren.size());
         } catch (WmException e) {
-        	((GeneralException)e).printStackTrace();
+        	e.printStackTrace();
         	Assert.fail();
         }
 	}

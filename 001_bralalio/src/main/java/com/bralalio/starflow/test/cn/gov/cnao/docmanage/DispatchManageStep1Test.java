@@ -1,7 +1,6 @@
 package com.bralalio.starflow.test.cn.gov.cnao.docmanage;
 
 import com.bralalio.resourceone.service.UserLogin;
-import com.bralalio.resourceone.service.util.GeneralException;
 import com.bralalio.starflow.sdk.WmException;
 import com.bralalio.starflow.sdk.WmFactory;
 import com.bralalio.starflow.sdk.WmParticipant;
@@ -50,7 +49,7 @@ public class DispatchManageStep1Test extends DispatchManageAbstractTest {
                     participants);
             processInstance.start();
         } catch (WmException e) {
-        	((GeneralException)e).printStackTrace();
+        	e.printStackTrace();
         	Assert.fail();
         }
         

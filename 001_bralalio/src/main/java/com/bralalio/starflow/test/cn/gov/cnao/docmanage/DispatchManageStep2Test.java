@@ -1,7 +1,6 @@
 package com.bralalio.starflow.test.cn.gov.cnao.docmanage;
 
 import com.bralalio.resourceone.service.UserLogin;
-import com.bralalio.resourceone.service.util.GeneralException;
 import com.bralalio.starflow.sdk.WmException;
 import com.bralalio.starflow.sdk.WmFactory;
 import com.bralalio.starflow.sdk.WmWorkItem;
@@ -33,7 +32,7 @@ public class DispatchManageStep2Test extends DispatchManageAbstractTest {
                 System.out.println("workItem.getHistoryNotesText() = "+workItem.getHistoryNotesText("fieldId"));
             }
         } catch (WmException e) {
-        	((GeneralException)e).printStackTrace();
+        	e.printStackTrace();
         	Assert.fail();
         }
 	}
