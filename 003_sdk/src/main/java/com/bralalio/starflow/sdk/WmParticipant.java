@@ -37,7 +37,7 @@ public class WmParticipant implements Serializable
         hash = 0;
         if(participantImplVO == null)
         {
-            throw new IllegalArgumentException((new StringBuilder()).append("participantImplVO = ").append(participantImplVO).toString());
+            throw new IllegalArgumentException("participantImplVO = " + participantImplVO);
         } else
         {
             this.participantImplVO = participantImplVO;

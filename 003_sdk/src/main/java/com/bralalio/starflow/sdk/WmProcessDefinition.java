@@ -41,7 +41,7 @@ public class WmProcessDefinition implements Serializable
      */
     protected WmProcessDefinition(WfProcessVO processVO)
     {
-        if(processVO == null) throw new IllegalArgumentException((new StringBuilder()).append("processVO = ").append(processVO).toString());
+        if(processVO == null) throw new IllegalArgumentException("processVO = " + processVO);
         else
         {
             this.processVO = processVO;
