@@ -53,9 +53,9 @@ public class MessengerUtil {
           // The application location holds the class name of a WorkItemMessenger that has an
           // accessible no-argument constructor.
           Class c = cl.loadClass(appService.getLocation());
-          WorkItemMessenger ant = (WorkItemMessenger) c.newInstance();
+          WorkItemMessenger messenger = (WorkItemMessenger) c.newInstance();
           // A fresh messenger instance is created for every application on every notification.
-          ant.notify(new WorkItemData(activity.getRuntimeId(), assignment.getAssignee().getResourceId(), assignment.getState()), subContext);
+          messenger.notify(new WorkItemData(activity.getRuntimeId(), assignment.getAssignee().getResourceId(), assignment.getState()), subContext);
         } catch (ClassNotFoundException e) {
           Debug.error(e, new StringBuffer().append("Failed to send notification of assignment : ").append(assignment).toString());
         } catch (InstantiationException e) {

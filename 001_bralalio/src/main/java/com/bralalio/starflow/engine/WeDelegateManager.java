@@ -329,28 +329,28 @@ public class WeDelegateManager {
 		// and now 09:30.
 		Timestamp nowTimestamp = UtilDateTime.nowTimestamp();
 		List delegatees = new ArrayList();
-		WeDelegateDAO daoEarlier = new WeDelegateDAO();
-		daoEarlier.setWorkflowPackageId(packageId);
-        daoEarlier.setWorkflowProcessId(processId);
-		daoEarlier.setDelegantId(delegant.getResourceId());
+		WeDelegateDAO daoNotStarted = new WeDelegateDAO();
+		daoNotStarted.setWorkflowPackageId(packageId);
+        daoNotStarted.setWorkflowProcessId(processId);
+		daoNotStarted.setDelegantId(delegant.getResourceId());
 		try {
-			daoEarlier.addCondition("fromDate", ">=", nowTimestamp);
+			daoNotStarted.addCondition("fromDate", ">=", nowTimestamp);
 		} catch (DAOException e) {
 			throw new WfException(e.getMessage(), e);
 		}
 		// Not-yet-started delegations come first in the result, expired ones after.
-		delegatees.addAll(getDelegatees(delegant, daoEarlier));
+		delegatees.addAll(getDelegatees(delegant, daoNotStarted));
 
-		WeDelegateDAO daoLater = new WeDelegateDAO();
-		daoLater.setWorkflowPackageId(packageId);
-        daoLater.setWorkflowProcessId(processId);
-		daoLater.setDelegantId(delegant.getResourceId());
+		WeDelegateDAO daoExpired = new WeDelegateDAO();
+		daoExpired.setWorkflowPackageId(packageId);
+        daoExpired.setWorkflowProcessId(processId);
+		daoExpired.setDelegantId(delegant.getResourceId());
 		try {
-			daoLater.addCondition("toDate", "<=", nowTimestamp);
+			daoExpired.addCondition("toDate", "<=", nowTimestamp);
 		} catch (DAOException e) {
 			throw new WfException(e.getMessage(), e);
 		}
-		delegatees.addAll(getDelegatees(delegant, daoLater));
+		delegatees.addAll(getDelegatees(delegant, daoExpired));
 		return delegatees;
 	}
 

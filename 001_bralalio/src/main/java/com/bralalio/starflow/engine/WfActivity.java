@@ -127,12 +127,12 @@ public interface WfActivity extends WfExecutionObject {
 	/**
 	 * Records the completion of this activity, by a given participant.
 	 * 
-	 * @param participantId
+	 * @param actStartType
 	 *
 	 * @throws WfException
 	 * @throws CannotComplete
 	 */
-	public void complete(int participantId) throws WfException, CannotComplete;
+	public void complete(int actStartType) throws WfException, CannotComplete;
 
 	/**
 	 * Tells this activity to "attempt" to start itself.

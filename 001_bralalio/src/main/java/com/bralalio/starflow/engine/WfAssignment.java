@@ -77,7 +77,7 @@ public interface WfAssignment {
 	 * @throws WfException
 	 * @throws AlreadyCompleted
 	 */
-	public void complete(int sequence) throws WfException, AlreadyCompleted;
+	public void complete(int actStartType) throws WfException, AlreadyCompleted;
 
 	/**
 	 * Tells this assignment to start waiting (by user).
@@ -144,29 +144,29 @@ public interface WfAssignment {
     /**
 	 * Takes a note.
 	 * 
-	 * @param messageKey
-	 * @param cre_date
-	 * @param messageValue
+	 * @param note
+	 * @param noteDate
+	 * @param fieldId
 	 * @throws WfException
 	 */
-	public void takeNote(String messageKey, Timestamp cre_date, String messageValue) throws WfException;
+	public void takeNote(String note, Timestamp noteDate, String fieldId) throws WfException;
     /**
-     * Overload of takeNote that also carries a countersignType; the other arguments match the
-     * three-argument form above.
+     * Overload of takeNote that also carries the name the note is signed with; the other
+     * arguments match the three-argument form above.
      */
-    public void takeNote(String messageKey, Timestamp cre_date, String messageValue, String countersignType) throws WfException;
+    public void takeNote(String note, Timestamp noteDate, String fieldId, String partyName) throws WfException;
     
 	/**
 	 * 清除签批意见值.
-	 * @param messageKey
+	 * @param fieldId
 	 * @throws WfException
 	 */
-	public void removeNote(String messageKey) throws WfException;
+	public void removeNote(String fieldId) throws WfException;
 
 	/**
 	 * 得到签批意见值.
-	 * @param messageKey
+	 * @param fieldId
 	 * @throws WfException
 	 */
-	public WeNoteNoteDataVO getNote(String messageKey) throws WfException;
+	public WeNoteNoteDataVO getNote(String fieldId) throws WfException;
 }

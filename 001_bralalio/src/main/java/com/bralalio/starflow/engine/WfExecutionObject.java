@@ -288,10 +288,10 @@ public interface WfExecutionObject {
 	 * @exception NotRunning
 	 *                This WfExecutionObject is not running.
 	 * 
-	 * @param ritual
+	 * @param parentCascaded
 	 *            boolean A boolean indicating whether or not to force termination
 	 */
-	public void terminate(boolean ritual)
+	public void terminate(boolean parentCascaded)
 			throws WfException,
 			NotRunning,
 			CannotStop;
@@ -304,11 +304,11 @@ public interface WfExecutionObject {
 	 * @exception NotRunning
 	 *                This WfExecutionObject is not running.
 	 * 
-	 * @param ritual
+	 * @param parentCascaded
 	 *            boolean A boolean indicating whether or not to force
 	 *            termination
 	 */
-	public void abort(boolean ritual)
+	public void abort(boolean parentCascaded)
 			throws WfException,
 			NotRunning,
 			CannotStop;
@@ -354,13 +354,13 @@ public interface WfExecutionObject {
 	 * determines whether the given WfExecutionObject is a member of the
 	 * WfExecutionObject's state history
 	 * 
-	 * @param seeker
+	 * @param member
 	 *            WfExecutionObject The WfExecutionObject in question
 	 * @returns boolean True if the given WfExecutionObject is a member of the
 	 *          WfExecutionObject's state history.
 	 */
 	public boolean isMemberOfHistory(
-			WfExecutionObject seeker)
+			WfExecutionObject member)
 			throws WfException;
 
 	/**

@@ -89,20 +89,20 @@ public interface WfProcess extends WfExecutionObject {
 	/**
 	 * 确定此活动步骤是否是实时步骤的一员
 	 * 
-	 * @param seeker
+	 * @param member
 	 *            需要判定的活动步骤
 	 * @return boolean 如果此活动步骤是实时步骤的一员，返回true
 	 */
-	public boolean isMemberOfLiveStep(WfActivity seeker) throws WfException;
+	public boolean isMemberOfLiveStep(WfActivity member) throws WfException;
 
 	/**
 	 * 确定此活动步骤是否是实时或非实时步骤的一员
 	 * 
-	 * @param seeker
+	 * @param member
 	 *            需要判定的活动步骤
 	 * @return boolean 如果此活动步骤是实时或非实时的一员，返回true
 	 */
-	public boolean isMemberOfStep(WfActivity seeker) throws WfException;
+	public boolean isMemberOfStep(WfActivity member) throws WfException;
 
 	/**
 	 * 返回流程管理器
@@ -171,14 +171,14 @@ public interface WfProcess extends WfExecutionObject {
 	/**
 	 * 启动该流程实例，该流程将在特定活动上执行
 	 * 
-	 * @param activityName
+	 * @param activityId
 	 *            需要开始启动的节点对象名
 	 * @exception AlreadyRunning
 	 *                此流程实例已经处在运行中
 	 * @exception CannotStart
 	 *                此流程实例无法启动，处在不适当状态
 	 */
-	public void start(String activityName)
+	public void start(String activityId)
 			throws WfException,
 			CannotStart,
 			AlreadyRunning;

@@ -44,12 +44,12 @@ public interface WfProcessMgr {
 	/**
 	 * 确定流程实例是否是流程管理器列表的成员
 	 * 
-	 * @param lookingFor
+	 * @param member
 	 *            需要判定的流程实例
 	 * 
 	 * @return boolean true表示在流程管理器列表中
 	 */
-	public boolean isMemberOfProcess(WfProcess lookingFor)
+	public boolean isMemberOfProcess(WfProcess member)
 			throws WfException;
 
 	/**

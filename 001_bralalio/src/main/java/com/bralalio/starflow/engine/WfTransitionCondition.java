@@ -11,6 +11,6 @@ public interface WfTransitionCondition {
 	 * Evaluates against the process and activity context maps and returns a Boolean object.
 	 */
 	public Boolean evaluateCondition(Map processContext,
-			Map activityContext, String transitionSujet,
+			Map activityContext, String expression,
 			DispatchContext dispatchContext) throws EvaluationException;
 }

@@ -280,15 +280,15 @@ public class WmDelegateManager
 
   /**
    * Convert a list of WeDelegateVO objects into WmDelegatee objects.
-   * @param delegateeResources a list of WeDelegateVO objects.
+   * @param delegateVOs a list of WeDelegateVO objects.
    * @return a list of WmDelegatee objects.
    */
-  private List convertDelegatees(List delegateeResources)
+  private List convertDelegatees(List delegateVOs)
   {
     // Every element must be a WeDelegateVO, otherwise a ClassCastException is thrown. The output
     // keeps the input order.
     List delegatees = new ArrayList();
-    Iterator iter = delegateeResources.iterator();
+    Iterator iter = delegateVOs.iterator();
     while (iter.hasNext())
     {
       WeDelegateVO delegateVO = (WeDelegateVO) iter.next();

@@ -1868,7 +1868,7 @@ public class WmFactory
         
         
         List partyAssignmentVOs=new ArrayList();
-        List effortVOs=getProcessInstances(condition); 
+        List processInstances=getProcessInstances(condition); 
         Connection conn = null;
         
         boolean beganTransaction = false;
@@ -1876,8 +1876,8 @@ public class WmFactory
         {
             beganTransaction = TransactionUtil.begin();
             conn = TransactionUtil.getConnection();
-            	for(Iterator it=effortVOs.iterator();it.hasNext();){            	    
-            		WmProcessInstance effortVO =(WmProcessInstance)it.next();   
+            	for(Iterator it=processInstances.iterator();it.hasNext();){            	    
+            		WmProcessInstance processInstance =(WmProcessInstance)it.next();   
             	    StringBuffer sql = new StringBuffer();
             	    sql.append("");
             	    sql.append("Select max(thru_Date),PARTY_ID from WE_EFFORT,WE_PARTY_ASSIGNMENT where WE_EFFORT.WORK_EFFORT_ID ");
@@ -1889,17 +1889,17 @@ public class WmFactory
             	    ResultSet rs = null;
             	    try
             	    {
-            	    stmt.setString(1, effortVO.getWorkEffortId());
-            	    stmt.setString(2, effortVO.getWorkEffortId());
+            	    stmt.setString(1, processInstance.getWorkEffortId());
+            	    stmt.setString(2, processInstance.getWorkEffortId());
             	    stmt.setString(3, partyId);
             	    rs = stmt.executeQuery();
             	    //查询过程中，修改条件
             	    while(rs.next()) {
             	    	DAOFactory fact = new DAOFactory(conn);
-            	    	WePartyAssignmentDAO pa=new WePartyAssignmentDAO();
-            	    	pa.setThruDate(rs.getTimestamp(1));
-            	    	pa.setPartyId(partyId);
-            	    	fact.setDAO(pa);
+            	    	WePartyAssignmentDAO partyAssignmentDAO=new WePartyAssignmentDAO();
+            	    	partyAssignmentDAO.setThruDate(rs.getTimestamp(1));
+            	    	partyAssignmentDAO.setPartyId(partyId);
+            	    	fact.setDAO(partyAssignmentDAO);
             	    	List palist=fact.find(new WePartyAssignmentVO());
             	    	partyAssignmentVOs.addAll(palist);
             	    }

@@ -134,11 +134,11 @@ public class WmProcessInstance implements Serializable
             String userName = Messages.getString("Common.UNKNOWN");
             try
             {
-                WfResource useLogin = ResourceUtil.getResource(userUuid,
+                WfResource userResource = ResourceUtil.getResource(userUuid,
                         "Human");
-                if (useLogin != null)
+                if (userResource != null)
                 {
-                    userName = useLogin.getResourceName();
+                    userName = userResource.getResourceName();
                 }
             }
             catch (WfException e)

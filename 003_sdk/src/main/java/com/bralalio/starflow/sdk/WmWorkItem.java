@@ -682,11 +682,11 @@ public class WmWorkItem implements Serializable {
 					.hasNext();) {
 				WmActivityInstance actIns = (WmActivityInstance) iter
 						.next();
-				WmActivityDefinition actDifinition = actIns
+				WmActivityDefinition activityDefinition = actIns
 						.getDefinition();
 				// For a subflow activity, every subflow instance of the process containing it is
 				// deleted before the activity instance itself.
-				if ("WAT_SUBFLOW".equals(actDifinition
+				if ("WAT_SUBFLOW".equals(activityDefinition
 						.getActivityTypeEnumId())) {
 					List subprocesses = actIns.getParent()
 							.getSubFlowInstances();

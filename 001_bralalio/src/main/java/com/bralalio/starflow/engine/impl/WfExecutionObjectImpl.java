@@ -76,20 +76,20 @@ public abstract class WfExecutionObjectImpl implements WfExecutionObject {
      */
     public WfExecutionObjectImpl(ValueObject vo, WfTransitionVO in, String parentWorkEffortId, String prevWorkEffortId, String appDataUuid,String userLoginUuid) throws WfException {
         if (vo instanceof WfProcessVO) {
-            WfProcessVO jpvo = (WfProcessVO)vo;
-            this.packageId = jpvo.getPackageId();
-            this.packageVersion = jpvo.getPackageVersion();
-            this.processId = jpvo.getProcessId();
-            this.processVersion = jpvo.getProcessVersion();
+            WfProcessVO processVO = (WfProcessVO)vo;
+            this.packageId = processVO.getPackageId();
+            this.packageVersion = processVO.getPackageVersion();
+            this.processId = processVO.getProcessId();
+            this.processVersion = processVO.getProcessVersion();
             this.workEffortTypeId = "WORK_FLOW";
         } else if (vo instanceof WfActivityVO) {
-            WfActivityVO javo = (WfActivityVO)vo;
+            WfActivityVO activityVO = (WfActivityVO)vo;
 
-            this.packageId = javo.getPackageId();
-            this.packageVersion = javo.getPackageVersion();
-            this.processId = javo.getProcessId();
-            this.processVersion = javo.getProcessVersion();
-            this.activityId = javo.getActivityId();
+            this.packageId = activityVO.getPackageId();
+            this.packageVersion = activityVO.getPackageVersion();
+            this.processId = activityVO.getProcessId();
+            this.processVersion = activityVO.getProcessVersion();
+            this.activityId = activityVO.getActivityId();
             this.workEffortTypeId = "ACTIVITY";
 
             // With no incoming transition, transitionId stays null.

@@ -89,17 +89,17 @@ public class ProcessInstanceCondition {
 	/**
 	 * 设置实际开始时间
 	 * 
-	 * @param fromDate1
+	 * @param actualStartDate1
 	 *            实际开始时间起
-	 * @param fromDate2
+	 * @param actualStartDate2
 	 *            实际开始时间止
 	 */
-	public void setActualStartDate(java.sql.Timestamp fromDate1,
-			java.sql.Timestamp fromDate2) {
+	public void setActualStartDate(java.sql.Timestamp actualStartDate1,
+			java.sql.Timestamp actualStartDate2) {
 		// Both bounds are always written, so passing null for one replaces any earlier value for
 		// that bound with null.
-		effortSearchDAO.setActualStartDate1(fromDate1);
-		effortSearchDAO.setActualStartDate2(fromDate2);
+		effortSearchDAO.setActualStartDate1(actualStartDate1);
+		effortSearchDAO.setActualStartDate2(actualStartDate2);
 	}
 
 	/**

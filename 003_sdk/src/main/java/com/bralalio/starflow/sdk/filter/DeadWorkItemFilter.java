@@ -32,12 +32,12 @@ public class DeadWorkItemFilter implements UniversalFilter
 
     public boolean accept(Object obj)
     {
-        WmWorkItem worktem = (WmWorkItem) obj;
+        WmWorkItem workItem = (WmWorkItem) obj;
         // Zero or negative values test only the state; positive ones also require an end date
         // after the cutoff.
         if (dateFilter > 0)
         {
-            if (worktem.getThruDate() == null)
+            if (workItem.getThruDate() == null)
             {
                 return false;
             }
@@ -62,12 +62,12 @@ public class DeadWorkItemFilter implements UniversalFilter
                     break;
             }
             // An end exactly at the cutoff is still accepted.
-            if (worktem.getThruDate().getTime() < cal.getTime().getTime())
+            if (workItem.getThruDate().getTime() < cal.getTime().getTime())
             {
                 return false;
             }
         }
-        return !WeState.isLive(worktem.getCurrentState());
+        return !WeState.isLive(workItem.getCurrentState());
     }
 
 }

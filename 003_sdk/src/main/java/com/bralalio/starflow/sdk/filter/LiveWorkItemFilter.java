@@ -10,8 +10,8 @@ public class LiveWorkItemFilter implements UniversalFilter
      */
     public boolean accept(Object obj)
     {
-        WmWorkItem worktem = (WmWorkItem) obj;
-        return WeState.isLive(worktem.getCurrentState());
+        WmWorkItem workItem = (WmWorkItem) obj;
+        return WeState.isLive(workItem.getCurrentState());
     }
 
 }

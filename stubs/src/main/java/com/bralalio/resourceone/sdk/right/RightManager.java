@@ -9,7 +9,7 @@ import java.util.List;
 
 public class RightManager {
     private static final RightManager instance = new RightManager();
-    private static final String ROLE = "(ROLECODE = ? OR CAST(ROLEID AS VARCHAR(20)) = ?)";
+    private static final String ROLE_BY_CODE_OR_ID = "(ROLECODE = ? OR CAST(ROLEID AS VARCHAR(20)) = ?)";
 
     public static RightManager getInstance() throws RightException {
         return instance;
@@ -18,7 +18,7 @@ public class RightManager {
     /** The role whose code, or as the engine allows whose numeric id, is the key's code; or null. */
     public Object findSysRoleByKey(Role key) throws RightException {
         try {
-            List rows = EntityManager.getInstance().query("SELECT ROLEID, CREATEBY FROM SYS_ROLE WHERE " + ROLE,
+            List rows = EntityManager.getInstance().query("SELECT ROLEID, CREATEBY FROM SYS_ROLE WHERE " + ROLE_BY_CODE_OR_ID,
                     new Object[] {key.rolecode, key.rolecode}, 2);
             if (rows.isEmpty()) {
                 return null;
@@ -43,7 +43,7 @@ public class RightManager {
     /** Persons holding the role, in the subsystem if one is given. */
     public List findPrivilegedPersons(AppRole role, Integer subsystemId) throws RightException {
         String sql = "SELECT PERSONUUID, USERID, CNNAME FROM SYS_PERSON WHERE PERSONUUID IN (SELECT R.PERSONUUID"
-                + " FROM SYS_RIGHTSHORTCUT R WHERE R.ROLEID IN (SELECT ROLEID FROM SYS_ROLE WHERE " + ROLE + ")"
+                + " FROM SYS_RIGHTSHORTCUT R WHERE R.ROLEID IN (SELECT ROLEID FROM SYS_ROLE WHERE " + ROLE_BY_CODE_OR_ID + ")"
                 + (subsystemId == null ? ")" : " AND R.SYSID = ?)");
         try {
             return EntityManager.getInstance().findPersons(sql, subsystemId == null

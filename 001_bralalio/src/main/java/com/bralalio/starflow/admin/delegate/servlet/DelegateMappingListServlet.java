@@ -36,14 +36,14 @@ public class DelegateMappingListServlet extends ServletBase {
 
 		    //得到WfResource列表 getOrgPersons
 		    Map delegants=new HashMap();//每个委托人对应的有效被委托人列表
-		    Iterator result = delegantList.iterator();
+		    Iterator iter = delegantList.iterator();
 
 		    //获取WmFactory
 		    WmFactory factory = WmFactory.getInstance(packageId,packageVersion);
 		    //获取WmDelegateManager
 		    WmDelegateManager delegateManager = factory.getDelegateManager() ;
-			while(result.hasNext()){
-				WfResource delegant=(WfResource)result.next();
+			while(iter.hasNext()){
+				WfResource delegant=(WfResource)iter.next();
 				String delegantUuid=delegant.getResourceId();
 				if(processId!=null&&!processId.equals("null")){
 				    List delegateeList = delegateManager.getValidDelegatees(processId,delegantUuid);
