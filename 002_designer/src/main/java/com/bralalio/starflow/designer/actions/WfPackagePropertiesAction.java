@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.actions;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.editors.WfPackageEditor;
 import com.bralalio.starflow.designer.model.container.WfPackageContainer;
 import com.bralalio.starflow.designer.model.wfmc.element.WfPackage;
@@ -29,24 +30,11 @@ public class WfPackagePropertiesAction extends Action
     return "包属性";
   }
 
-  static Class designerClass;
-
   /**
-   * Caches the designer class in a static field so the lookup runs only once. The image path is
-   * resolved relative to that class.
+   * The image path is resolved relative to StarFlowDesigner.
    */
   public ImageDescriptor getImageDescriptor() {
-    Class clazz = designerClass;
-    if (clazz == null) {
-      try {
-        clazz = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-      }
-      catch (ClassNotFoundException exception) {
-        throw new NoClassDefFoundError(exception.getMessage());
-      }
-      designerClass = clazz;
-    }
-    return ImageDescriptor.createFromFile(clazz,
+    return ImageDescriptor.createFromFile(StarFlowDesigner.class,
         "images/package.gif");
   }
 

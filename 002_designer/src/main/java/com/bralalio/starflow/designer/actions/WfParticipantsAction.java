@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.actions;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.editors.WfPackageEditor;
 import com.bralalio.starflow.designer.model.container.WfPackageContainer;
 import com.bralalio.starflow.designer.model.wfmc.element.WfPackage;
@@ -30,20 +31,8 @@ public class WfParticipantsAction extends Action
     return "参与者";
   }
 
-  static Class designerClass;
-
   public ImageDescriptor getImageDescriptor() {
-    Class clazz = designerClass;
-    if (clazz == null) {
-      try {
-        clazz = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-      }
-      catch (ClassNotFoundException exception) {
-        throw new NoClassDefFoundError(exception.getMessage());
-      }
-      designerClass = clazz;
-    }
-    return ImageDescriptor.createFromFile(clazz,
+    return ImageDescriptor.createFromFile(StarFlowDesigner.class,
         "images/participants.gif");
   }
 

@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.actions;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.editors.ProcessModelIFile;
 import com.bralalio.starflow.designer.editors.WfPackageEditor;
 import com.bralalio.starflow.designer.editors.WfProcessEditor;
@@ -44,20 +45,8 @@ public class WfProcessApplicationAction
     return "应用(流程级)";
   }
 
-  static Class designerClass;
-
   public ImageDescriptor getImageDescriptor() {
-    Class clazz = designerClass;
-    if (clazz == null) {
-      try {
-        clazz = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-      }
-      catch (ClassNotFoundException exception) {
-        throw new NoClassDefFoundError(exception.getMessage());
-      }
-      designerClass = clazz;
-    }
-    return ImageDescriptor.createFromFile(clazz,
+    return ImageDescriptor.createFromFile(StarFlowDesigner.class,
                                               "images/applications.gif");
   }
 

@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.actions;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.editors.ProcessModelIFile;
 import com.bralalio.starflow.designer.editors.WfPackageEditor;
 import com.bralalio.starflow.designer.editors.WfProcessEditor;
@@ -66,20 +67,8 @@ public class WfProcessFormalparameterAction
     return "形式参数";
   }
 
-  static Class designerClass;
-
   public ImageDescriptor getImageDescriptor() {
-    Class clazz = designerClass;
-    if (clazz == null) {
-      try {
-        clazz = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-      }
-      catch (ClassNotFoundException exception) {
-        throw new NoClassDefFoundError(exception.getMessage());
-      }
-      designerClass = clazz;
-    }
-    return ImageDescriptor.createFromFile(clazz, "images/formalparameters.gif");
+    return ImageDescriptor.createFromFile(StarFlowDesigner.class, "images/formalparameters.gif");
   }
 
   public void run() {

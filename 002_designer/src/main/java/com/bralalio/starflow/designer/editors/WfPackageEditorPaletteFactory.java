@@ -1,6 +1,9 @@
 package com.bralalio.starflow.designer.editors;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.dnd.WfProcessModelFactory;
+import com.bralalio.starflow.designer.model.view.WfProcessModel;
+import com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcess;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,15 +27,6 @@ import org.eclipse.jface.resource.ImageDescriptor;
 public class WfPackageEditorPaletteFactory {
 
   /**
-   * Class caches for WfWorkflowProcess, StarFlowDesigner and WfProcessModel. Each is filled by
-   * name on first use and then reused. A class that cannot be found surfaces as
-   * NoClassDefFoundError.
-   */
-  static Class class$0; 
-  static Class class$1; 
-  static Class class$2; 
-  
-  /**
    * 
    * @param root PaletteRoot
    * @return List
@@ -55,35 +49,15 @@ public class WfPackageEditorPaletteFactory {
     PaletteDrawer drawer = new PaletteDrawer("包工具栏", null);
     List entries = new ArrayList();
     // 定义工具栏上的新建子流程按钮
-    Class processClass = WfPackageEditorPaletteFactory.class$0;
-    if (processClass == null) {
-      try { processClass = Class.forName("com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcess"); }
-      catch(ClassNotFoundException ex)  { throw new NoClassDefFoundError(ex.getMessage()); }
-      WfPackageEditorPaletteFactory.class$0 = processClass;
-    }
     CreationFactory factory = new WfProcessModelFactory();
-    
-    Class designerClass = WfPackageEditorPaletteFactory.class$1;
-    if (designerClass == null) {
-      try { designerClass = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner"); }
-      catch(ClassNotFoundException ex)  { throw new NoClassDefFoundError(ex.getMessage()); }
-      WfPackageEditorPaletteFactory.class$1 = designerClass;
-    }
     
     // The small icon is resolved relative to the package of StarFlowDesigner, so
     // images/littleflow.gif must sit beside that class.
-    ImageDescriptor icon = ImageDescriptor.createFromFile(designerClass, "images/littleflow.gif");
+    ImageDescriptor icon = ImageDescriptor.createFromFile(StarFlowDesigner.class, "images/littleflow.gif");
     // The large icon is resolved relative to WfWorkflowProcess instead, so the same file name must
     // also exist beside that class.
-    Class largeIconClass = WfPackageEditorPaletteFactory.class$0;
-    if (largeIconClass == null) {
-      try { largeIconClass = Class.forName("com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcess"); }
-      catch(ClassNotFoundException ex)  { throw new NoClassDefFoundError(ex.getMessage()); }
-      WfPackageEditorPaletteFactory.class$0 = largeIconClass;
-    }
-    
     CombinedTemplateCreationEntry combined = new CombinedTemplateCreationEntry(
-            "流程","新建流程", processClass, factory,icon,ImageDescriptor.createFromFile(largeIconClass, "images/littleflow.gif"));
+            "流程","新建流程", WfWorkflowProcess.class, factory,icon,ImageDescriptor.createFromFile(WfWorkflowProcess.class, "images/littleflow.gif"));
     entries.add(combined);
         
     drawer.addAll(entries);
@@ -116,41 +90,13 @@ public class WfPackageEditorPaletteFactory {
     entries.add(s);
 
     // 定义工具栏上的新建子流程按钮
-    Class processClass = WfPackageEditorPaletteFactory.class$0;
-    if (processClass == null) {
-      try { processClass = Class.forName("com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcess"); }
-      catch(ClassNotFoundException ex)  { throw new NoClassDefFoundError(ex.getMessage()); }
-      WfPackageEditorPaletteFactory.class$0 = processClass;
-    }
-    
-    Class modelClass = WfPackageEditorPaletteFactory.class$2;
-    if (modelClass == null) {
-      try { modelClass = Class.forName("com.bralalio.starflow.designer.model.view.WfProcessModel"); }
-      catch(ClassNotFoundException ex)  { throw new NoClassDefFoundError(ex.getMessage()); }
-      WfPackageEditorPaletteFactory.class$2 = modelClass;
-    }
-    
     // The entry's template is the WfWorkflowProcess class, but objects created from it are new
     // WfProcessModel instances from this factory.
-    CreationFactory factory = new SimpleFactory(modelClass);
+    CreationFactory factory = new SimpleFactory(WfProcessModel.class);
 
-    Class designerClass = WfPackageEditorPaletteFactory.class$1;
-    if (designerClass == null) {
-      try { designerClass = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner"); }
-      catch(ClassNotFoundException ex)  { throw new NoClassDefFoundError(ex.getMessage()); }
-      WfPackageEditorPaletteFactory.class$1 = designerClass;
-    }
-    
-    ImageDescriptor icon = ImageDescriptor.createFromFile(designerClass, "images/littleflow.gif");
-    Class largeIconClass = WfPackageEditorPaletteFactory.class$0;
-    if (largeIconClass == null) {
-      try { largeIconClass = Class.forName("com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcess"); }
-      catch(ClassNotFoundException ex)  { throw new NoClassDefFoundError(ex.getMessage()); }
-      WfPackageEditorPaletteFactory.class$0 = largeIconClass;
-    }
-    
+    ImageDescriptor icon = ImageDescriptor.createFromFile(StarFlowDesigner.class, "images/littleflow.gif");
     CombinedTemplateCreationEntry combined = new CombinedTemplateCreationEntry("流程", 
-            "新建流程",processClass, factory,icon,ImageDescriptor.createFromFile(largeIconClass, "images/littleflow.gif"));
+            "新建流程",WfWorkflowProcess.class, factory,icon,ImageDescriptor.createFromFile(WfWorkflowProcess.class, "images/littleflow.gif"));
     entries.add(combined);
 
     controlGroup.addAll(entries);

@@ -41,6 +41,7 @@ import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.KeyHandler;
 import org.eclipse.gef.KeyStroke;
 import org.eclipse.gef.editparts.ScalableRootEditPart;
+import org.eclipse.gef.editparts.ZoomManager;
 import org.eclipse.gef.palette.PaletteRoot;
 import org.eclipse.gef.tools.ConnectionCreationTool;
 import org.eclipse.gef.ui.actions.ActionRegistry;
@@ -92,22 +93,9 @@ public class WfPackageGefEditor extends GraphicalEditorWithPalette {
 
     // module and EDITOR_ID both end up as this class's fully qualified name,
     // com.bralalio.starflow.designer.editors.WfPackageGefEditor.
-    Class editorClass = WfPackageGefEditor.class$0;
-    if (editorClass == null) {
-      try { editorClass = Class.forName("com.bralalio.starflow.designer.editors.WfPackageGefEditor"); }
-      catch(ClassNotFoundException ex)  { throw new NoClassDefFoundError(ex.getMessage()); }
-      WfPackageGefEditor.class$0 = editorClass;
-    }
-    module = editorClass.getName();
+    module = WfPackageGefEditor.class.getName();
     
-    Class idClass = WfPackageGefEditor.class$0;
-    if (idClass == null) {
-      try { idClass = Class.forName("com.bralalio.starflow.designer.editors.WfPackageGefEditor"); }
-      catch(ClassNotFoundException ex)  { throw new NoClassDefFoundError(ex.getMessage()); }
-      WfPackageGefEditor.class$0 = idClass;
-    }
-    
-    EDITOR_ID = idClass.getName();
+    EDITOR_ID = WfPackageGefEditor.class.getName();
   }
 
   /**
@@ -272,20 +260,10 @@ public class WfPackageGefEditor extends GraphicalEditorWithPalette {
    * @see org.eclipse.gef.ui.parts.GraphicalEditorWithPalette#getAdapter(Class)
    */
 
-  static Class class$0; 
-  static Class class$1; 
-
    public Object getAdapter(Class type) {
-	    Class zoomManagerClass = WfPackageGefEditor.class$1;
-	    if (zoomManagerClass == null) {
-	      try { zoomManagerClass = Class.forName("org.eclipse.gef.editparts.ZoomManager"); }
-	      catch(ClassNotFoundException ex)  { throw new NoClassDefFoundError(ex.getMessage()); }
-	      WfPackageGefEditor.class$1 = zoomManagerClass;
-	    }
-	    
 	    // Zoom requests are answered by the root edit part, which must be a ScalableRootEditPart
 	    // for this cast to succeed.
-	    if (type == zoomManagerClass)
+	    if (type == ZoomManager.class)
 	      return ((ScalableRootEditPart) getGraphicalViewer().getRootEditPart())
 	          .getZoomManager();
 	    return super.getAdapter(type);

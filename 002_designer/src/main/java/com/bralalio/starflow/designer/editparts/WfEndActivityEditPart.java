@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.editparts;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.figures.WfStartStopFigure;
 import com.bralalio.starflow.designer.model.view.WfActivityModel;
 import com.bralalio.starflow.designer.model.view.WfEndActivityModel;
@@ -16,11 +17,6 @@ import org.eclipse.swt.graphics.Image;
 public class WfEndActivityEditPart extends WfActivityEditPart
 {
 	/**
-	 * Shared by every instance of this class; looked up once, on the first figure.
-	 */
-	static Class designerClassRef;
-
-	/**
 	 * Image shown by this part's figure; disposed when the part is deactivated.
 	 */
 	private Image figureImage;
@@ -28,24 +24,9 @@ public class WfEndActivityEditPart extends WfActivityEditPart
 	protected IFigure createFigure() 
 	{
 		Image startImage;
-		Class ownClass = designerClassRef;
-		if (ownClass == null)
-		{
-			try
-			{
-				ownClass = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-			}
-			catch(ClassNotFoundException e)
-			{
-				// Turns the checked lookup failure into an unchecked error, so figure creation
-				// fails outright.
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			designerClassRef = ownClass;
-		}
 
-		// The image path resolves relative to the package of the class looked up above.
-		ImageDescriptor descriptor = ImageDescriptor.createFromFile(ownClass, "images/stop.gif");
+		// The image path resolves relative to the package of StarFlowDesigner.
+		ImageDescriptor descriptor = ImageDescriptor.createFromFile(StarFlowDesigner.class, "images/stop.gif");
 		startImage = descriptor.createImage();
 		if (figureImage != null)
 			figureImage.dispose();

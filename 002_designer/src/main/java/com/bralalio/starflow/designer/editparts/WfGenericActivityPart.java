@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.editparts;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.figures.WfActivityFigure;
 import com.bralalio.starflow.designer.model.view.WfActivityModel;
 
@@ -13,11 +14,6 @@ import org.eclipse.swt.graphics.Image;
 public class WfGenericActivityPart extends WfActivityEditPart 
 {
 	/**
-	 * Cached once per class and shared by all its instances.
-	 */
-	static Class designerClassRef;
-
-	/**
 	 * Image shared by all figures of this class.
 	 */
 	private static Image sharedImage;
@@ -29,19 +25,8 @@ public class WfGenericActivityPart extends WfActivityEditPart
 		// Read once at creation; later renames reach the label through the "_text" event.
 		name = ((WfActivityModel)getModel()).getText();
 
-		Class ownClass = designerClassRef;
-		if (ownClass == null)
-		{
-			try {
-				ownClass = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-			} catch(ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			designerClassRef = ownClass;
-		}
-		
-		// Path resolves relative to the looked-up class's package.
-		ImageDescriptor descriptor = ImageDescriptor.createFromFile(ownClass,"images/genactivity.jpg");
+		// Path resolves relative to StarFlowDesigner's package.
+		ImageDescriptor descriptor = ImageDescriptor.createFromFile(StarFlowDesigner.class,"images/genactivity.jpg");
 		if (sharedImage == null || sharedImage.isDisposed())
 		{
 			sharedImage = descriptor.createImage();

@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.editparts;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.editpolicies.WfPackageLayoutEditPolicy;
 import com.bralalio.starflow.designer.model.container.WfPackageContainer;
 import com.bralalio.starflow.designer.model.wfmc.WfXML;
@@ -35,8 +36,6 @@ public class WfPackageEditPart extends EditPartWithListener
 	 * A single XML interface shared by every caller of the static methods.
 	 */
 	private static WfXMLInterface xmlInterface = new WfXML();
-
-	static Class designerClassRef;
 
 	private ImageDescriptor backgroundDescriptor;
 	private Image backgroundImage;
@@ -79,20 +78,7 @@ public class WfPackageEditPart extends EditPartWithListener
 		Image image;
 		ImageDescriptor descriptor;
 
-		Class ownClass = designerClassRef;
-		if (ownClass == null)
-		{
-			try
-			{
-				ownClass = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-			}
-			catch(ClassNotFoundException e)
-			{
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			designerClassRef = ownClass;
-		}
-		descriptor = ImageDescriptor.createFromFile(ownClass, "images/packagebg.jpg");
+		descriptor = ImageDescriptor.createFromFile(StarFlowDesigner.class, "images/packagebg.jpg");
 		image = descriptor.createImage();
 		backgroundDescriptor = descriptor;
 		backgroundImage = image;

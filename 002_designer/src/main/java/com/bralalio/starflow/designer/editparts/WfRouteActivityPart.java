@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.editparts;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.figures.WfActivityFigure;
 import com.bralalio.starflow.designer.model.view.WfActivityModel;
 
@@ -9,7 +10,6 @@ import org.eclipse.swt.graphics.Image;
 
 public class WfRouteActivityPart extends WfActivityEditPart 
 {
-	static Class designerClassRef;
 	static Image routeImage;
 
 	protected IFigure createFigure() 
@@ -18,23 +18,8 @@ public class WfRouteActivityPart extends WfActivityEditPart
 		String name;
 		name = ((WfActivityModel)getModel()).getText();
 
-		Class ownClass = designerClassRef;
-
-		if (ownClass == null)
-		{
-			try
-			{
-				ownClass = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-			}
-			catch(ClassNotFoundException e)
-			{
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			designerClassRef = ownClass;
-		}
-
-		// Path resolves relative to the looked-up class's package.
-		ImageDescriptor descriptor = ImageDescriptor.createFromFile(ownClass, "images/routeactivity.jpg");
+		// Path resolves relative to StarFlowDesigner's package.
+		ImageDescriptor descriptor = ImageDescriptor.createFromFile(StarFlowDesigner.class, "images/routeactivity.jpg");
 		if (routeImage == null)
 		{
 			routeImage = descriptor.createImage();

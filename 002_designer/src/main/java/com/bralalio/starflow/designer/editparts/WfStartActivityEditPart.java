@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.editparts;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.figures.WfStartStopFigure;
 import com.bralalio.starflow.designer.model.view.WfActivityModel;
 import com.bralalio.starflow.designer.model.view.WfStartActivityModel;
@@ -15,19 +16,11 @@ import org.eclipse.swt.graphics.Image;
  */
 public class WfStartActivityEditPart extends WfActivityEditPart {
 	/**
-	 * Looks up the designer class once and caches it in the static field. The image path is
-	 * resolved relative to that class, so images/start.gif must sit beside it. A missing class
-	 * becomes an unchecked NoClassDefFoundError, so no throws clause is needed.
+	 * The image path is resolved relative to the designer class, so images/start.gif must sit
+	 * beside it.
 	 */
 	protected IFigure createFigure() {
-		if (designerClass == null) {
-			try {
-				designerClass = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		Image ro = ImageDescriptor.createFromFile(designerClass, "images/start.gif").createImage();
+		Image ro = ImageDescriptor.createFromFile(StarFlowDesigner.class, "images/start.gif").createImage();
 		startImage = ro;
 		return new WfStartStopFigure(ro);
 	}
@@ -49,10 +42,6 @@ public class WfStartActivityEditPart extends WfActivityEditPart {
 		Object constraint = layout;
 		((GraphicalEditPart) getParent()).setLayoutConstraint(this, getFigure(), constraint);
 	}
-	/**
-	 * Shared by all instances and null until the first createFigure call.
-	 */
-	static Class designerClass;
 
 	/**
 	 * The image created for this part's figure, disposed when the part is deactivated.

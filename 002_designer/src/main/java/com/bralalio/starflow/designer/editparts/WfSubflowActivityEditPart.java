@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.editparts;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.figures.WfActivityFigure;
 import com.bralalio.starflow.designer.model.view.WfActivityModel;
 
@@ -12,25 +13,17 @@ import org.eclipse.swt.graphics.Image;
  */
 public class WfSubflowActivityEditPart extends WfActivityEditPart {
 	/**
-	 * Same cached class lookup as the start activity. The model's text becomes the figure's label
-	 * and the image is resolved relative to the designer class.
+	 * The model's text becomes the figure's label and the image is resolved relative to the
+	 * designer class.
 	 */
 	protected IFigure createFigure() {
 		String text = ((WfActivityModel) getModel()).getText();
-		if (designerClass == null) {
-			try {
-				designerClass = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
 		if (subflowImage == null || subflowImage.isDisposed()) {
-			subflowImage = ImageDescriptor.createFromFile(designerClass, "images/subflowactivity.jpg").createImage();
+			subflowImage = ImageDescriptor.createFromFile(StarFlowDesigner.class, "images/subflowactivity.jpg").createImage();
 		}
 		Image ro = subflowImage;
 		return new WfActivityFigure(text, ro);
 	}
-	static Class designerClass;
 	private static Image subflowImage;
 
 }

@@ -181,24 +181,5 @@ public class CreateProcessCommand extends Command
         treeProcesses.removeChild(treeProcess);
     }
 
-    /**
-     * commandClass is declared before module. Because static fields are set in text order, it is
-     * still null when module is set, so load always runs once here.
-     */
-    static Class  commandClass = null;
-
-    private final static String module = commandClass == null ? (commandClass = load("com.bralalio.starflow.designer.model.command.CreateProcessCommand")).getName() : commandClass.getName();
-
-    static Class load(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // A missing class surfaces as an Error during class initialization.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
+    private final static String module = CreateProcessCommand.class.getName();
 }

@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
 import org.eclipse.draw2d.ColorConstants;
@@ -62,20 +63,9 @@ public class ContactDialog extends Dialog{
 		});
 		
 		String imagename = "images/sfd_about.jpg";
-		// the designer class is resolved once and used to load bundled images
-		Class class1 = designerClass;
-		if(designerClass == null) {
-			try {
-				class1 = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-			} catch (ClassNotFoundException classnotfoundexception) {
-				// The checked exception is rethrown unchecked, so createDialogArea needs no throws
-				// clause.
-				throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-			}
-			designerClass = class1;
-		}
+		// the designer class is used to load bundled images
 		// The path is resolved relative to the designer class's package.
-		ImageData imagedata = new ImageData(class1.getResourceAsStream(imagename));
+		ImageData imagedata = new ImageData(StarFlowDesigner.class.getResourceAsStream(imagename));
 		final Image image = new Image(composite.getShell().getDisplay(),imagedata);
 		Canvas canvas = new Canvas(childbox,SWT.NONE);
 		canvas.addDisposeListener(new DisposeListener(){
@@ -129,7 +119,5 @@ public class ContactDialog extends Dialog{
 		// The passed composite is returned itself, so childbox and OK are its direct children.
 		return composite;
 	}
-	
-	static Class designerClass;
 
 }

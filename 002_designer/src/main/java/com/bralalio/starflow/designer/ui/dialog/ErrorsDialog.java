@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
 import java.util.ArrayList;
@@ -50,17 +51,8 @@ public class ErrorsDialog extends Dialog{
 		Display display = getParent().getDisplay();
 		Shell shell = new Shell(parent, SWT.CLOSE);
 		String imagename = "images/sfd16.gif";
-		// the designer class is resolved once and used to load bundled images
-		Class class1 = designerClass;
-		if(designerClass == null) {
-			try {
-				class1 = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-			} catch (ClassNotFoundException classnotfoundexception) {
-				throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-			}
-			designerClass = class1;
-		}
-		ImageData imagedata = new ImageData(class1.getResourceAsStream(imagename));
+		// the designer class is used to load bundled images
+		ImageData imagedata = new ImageData(StarFlowDesigner.class.getResourceAsStream(imagename));
 		Image shellimage = new Image(shell.getDisplay(),imagedata);
 		shell.setImage(shellimage);
 		shell.setText("验证 .....");
@@ -162,5 +154,4 @@ public class ErrorsDialog extends Dialog{
 		}
 		shellimage.dispose();
 	}
-	static Class designerClass;
 }

@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.model.wfmc.element.WfPackage;
 import com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcess;
 import com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcesses;
@@ -73,25 +74,8 @@ public class NewSubflowActivityDialog extends Dialog{
       shell.setSize(400, 300);
       shell.setLocation(kupoint);
       
-      // The class lookup is cached in a static field, so Class.forName runs at most once. A
-      // missing class becomes an unchecked NoClassDefFoundError.
-      Class<?> clazz = cachedClass;
-      if (clazz == null)
-      {
-        try
-        {
-          clazz = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-        }
-        catch (ClassNotFoundException ex)
-        {
-          throw new NoClassDefFoundError(ex.getMessage());
-        }
-        
-        cachedClass = clazz;
-      }
-
-      // The image path is resolved relative to the package of the looked-up class.
-      InputStream fImageStream = clazz.getResourceAsStream("images/sfd16.gif");
+      // The image path is resolved relative to the package of StarFlowDesigner.
+      InputStream fImageStream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
       ImageData fImageData;
       try {
         fImageData = new ImageData(fImageStream);
@@ -314,6 +298,4 @@ public class NewSubflowActivityDialog extends Dialog{
       processidnameLs.add(dtdworkflowprocess);
     }
   }
-
-  static Class<?> cachedClass = null;
 }

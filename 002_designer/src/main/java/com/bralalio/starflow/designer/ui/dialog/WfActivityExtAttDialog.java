@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfExattproperty;
 
@@ -43,11 +44,6 @@ public class WfActivityExtAttDialog extends Dialog {
    */
   boolean updatestate = false;
   
-  /**
-   * Loaded once and kept for later dialogs; it is used only as the anchor for the icon resource
-   * lookup.
-   */
-  static Class designerClass = null;
   public WfActivityExtAttDialog(Shell parent, WfExattproperty wfTranattpro) {
     super(parent);
     this.wfexattpro = wfTranattpro;
@@ -65,15 +61,8 @@ public class WfActivityExtAttDialog extends Dialog {
     layout.marginWidth = 5;
     shell.setLayout(layout);
     {
-      if (designerClass == null) {
-        try {
-          designerClass = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-      }
       // The path is resolved relative to the StarFlowDesigner class's package.
-      InputStream in = designerClass.getResourceAsStream("images/sfd16.gif");
+      InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
       ImageData x;
       try {
         x = new ImageData(in);

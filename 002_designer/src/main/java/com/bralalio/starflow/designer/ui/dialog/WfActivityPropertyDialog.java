@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.editors.WfPackageEditor;
 import com.bralalio.starflow.designer.model.view.WfActivityModel;
 import com.bralalio.starflow.designer.model.view.WfGenericActivityModel;
@@ -54,12 +55,6 @@ public class WfActivityPropertyDialog extends Dialog{
 	}
 	
 	/**
-	 * Caches the class used to locate the window icon, so the by-name lookup runs only on the
-	 * first open().
-	 */
-	static Class designerClass;
-	
-	/**
 	 * Blocks until the shell is disposed by OK or Cancel. Tab edits are written back only through
 	 * the OK handler.
 	 */
@@ -67,19 +62,7 @@ public class WfActivityPropertyDialog extends Dialog{
 		final Shell shell = new Shell(getParent(),SWT.DIALOG_TRIM|
 				SWT.RESIZE);
 		final Display display = getParent().getDisplay();
-		Class cls = designerClass;
-
-		if (cls == null)
-			try {
-				cls = Class
-						.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-			} catch (ClassNotFoundException ex) {
-				// A missing designer class is rethrown as an Error, so open() fails instead of
-				// showing a dialog without an icon.
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-		designerClass = cls;
-		InputStream iconStream = cls.getResourceAsStream("images/sfd16.gif");
+		InputStream iconStream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
 		ImageData imagedata;
 		try {
 			imagedata = new ImageData(iconStream);

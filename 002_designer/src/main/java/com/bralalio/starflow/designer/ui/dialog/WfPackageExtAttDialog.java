@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
 import java.io.IOException;
@@ -53,9 +54,6 @@ public class WfPackageExtAttDialog extends Dialog
     Text  valuetext;
 
     Text  contenttext;
-
-    // 用于加载窗口图标资源的类，首次使用时缓存
-    static Class designerClass;
 
     public WfPackageExtAttDialog(Shell parent)
     {
@@ -115,24 +113,8 @@ public class WfPackageExtAttDialog extends Dialog
         shell.setLayout(layout);
         shell.setLocation(UtilUI.getDialogLocation(width, height));
 
-        Class cls;
-
-        // The class is looked up once and cached in a static field. A missing class is rethrown as
-        // NoClassDefFoundError.
-        if ((cls = designerClass) == null)
-        {
-            try
-            {
-                designerClass = cls = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-            }
-            catch (ClassNotFoundException classnotfoundexception)
-            {
-                throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-            }
-        }
-
-        // The icon path resolves relative to that class's package.
-        InputStream iconStream = cls.getResourceAsStream("images/sfd16.gif");
+        // The icon path resolves relative to StarFlowDesigner's package.
+        InputStream iconStream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
         ImageData imageData;
         try
         {

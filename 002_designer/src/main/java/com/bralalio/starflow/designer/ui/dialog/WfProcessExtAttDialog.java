@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
 import java.io.IOException;
@@ -77,10 +78,6 @@ public class WfProcessExtAttDialog extends Dialog {
 	
 
 	/**
-	 * Shared by all instances, so the lookup by name happens at most once.
-	 */
-	static Class designerClass;
-	/**
 	* Opens the dialog box.
 	*
 	* @return the dialog result.
@@ -93,18 +90,7 @@ public class WfProcessExtAttDialog extends Dialog {
 		shell.setLocation(UtilUI.getDialogLocation(400,500));
 		
 		// the shell icon is loaded from the designer class's resources
-		Class theclass;
-		// A missing designer class is rethrown as an unchecked NoClassDefFoundError, so open()
-		// needs no throws clause.
-		if(designerClass == null){
-			try {
-				designerClass = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-			} catch (ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-		}
-		theclass = designerClass;
-		InputStream theinputStream = theclass.getResourceAsStream("images/sfd16.gif");
+		InputStream theinputStream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
 		ImageData theimagedata;
 		try {
 			theimagedata = new ImageData(theinputStream);

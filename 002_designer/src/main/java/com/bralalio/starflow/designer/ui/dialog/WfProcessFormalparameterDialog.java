@@ -83,9 +83,8 @@ public class WfProcessFormalparameterDialog extends Dialog {
 		Display display = getParent().getDisplay();
 
 		/* 图标 title */
-		Class starFlowDesignerClass = StarFlowDesigner.class;
 		ImageData colorImageData;
-		InputStream imageStream = starFlowDesignerClass
+		InputStream imageStream = StarFlowDesigner.class
 				.getResourceAsStream("images/sfd16.gif");
 		try {
 			colorImageData = new ImageData(imageStream);

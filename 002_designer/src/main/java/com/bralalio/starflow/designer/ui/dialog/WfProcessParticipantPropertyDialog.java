@@ -1,5 +1,6 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
+import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.WfProcessParticipantsPropertiesList.WfParticipantPropertie;
 import com.bralalio.starflow.designer.ui.dialog.WfProcessParticipantsPropertiesList.WfParticipantPropertie.WfParticipantExattriPropertie;
@@ -75,24 +76,13 @@ public class WfProcessParticipantPropertyDialog extends Dialog {
 		this.wfparpro = wfparpro;
 	}
 
-	static Class designerClass;
-	
 	public void open() {
 		final Shell shell = new Shell(getParent(), SWT.DIALOG_TRIM | SWT.RESIZE);
 		final Display display = getParent().getDisplay();
 		shell.setSize(600,600);
 
 		// the shell icon is loaded from the designer class's resources
-		Class theclass;
-		if(designerClass == null){
-			try {
-				designerClass = Class.forName("com.bralalio.starflow.designer.StarFlowDesigner");
-			} catch (ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-		}
-		theclass = designerClass;
-		InputStream theinputStream = theclass.getResourceAsStream("images/sfd16.gif");
+		InputStream theinputStream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
 		ImageData theimagedata = new ImageData(theinputStream);
 		try {
 			theinputStream.close();
