@@ -58,6 +58,7 @@ import org.eclipse.gef.ui.parts.GraphicalViewerKeyHandler;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.ui.IWorkbenchPart;
@@ -109,11 +110,11 @@ public class WfPackageEditor
     GraphicalViewer graphicalViewer = getGraphicalViewer();
     graphicalViewer.setEditPartFactory(new SfdEditPartFactory());
     KeyHandler keyHandler = new KeyHandler();
-    // The Delete key (character 127) runs the registered "delete" action.
-    keyHandler.put(KeyStroke.getPressed('\u007f', 127, 0), getActionRegistry().getAction("delete"));
+    // The Delete key runs the registered "delete" action.
+    keyHandler.put(KeyStroke.getPressed(SWT.DEL, 127, 0), getActionRegistry().getAction("delete"));
     
-    // 16777227 is SWT's key code for F2, which starts direct editing of the selection.
-    keyHandler.put(KeyStroke.getPressed(16777227, 0), getActionRegistry().getAction("org.eclipse.gef.direct_edit"));
+    // F2 starts direct editing of the selection.
+    keyHandler.put(KeyStroke.getPressed(SWT.F2, 0), getActionRegistry().getAction("org.eclipse.gef.direct_edit"));
     
     // The viewer's own key handler passes keys it does not handle to the handler built above.
     getGraphicalViewer().setKeyHandler(new GraphicalViewerKeyHandler(getGraphicalViewer()).setParent(keyHandler));
@@ -341,9 +342,8 @@ public class WfPackageEditor
   
   public void commandStackChanged(EventObject event)
   {
-    // 257 is the editor's dirty property, so the dirty marker is refreshed after every command
-    // stack change.
-    firePropertyChange(257);
+    // The dirty marker is refreshed after every command stack change.
+    firePropertyChange(PROP_DIRTY);
     
     super.commandStackChanged(event);
   }
@@ -368,7 +368,7 @@ public class WfPackageEditor
   public void initializeTitle(String partName)
   {
     setPartName(partName);
-    firePropertyChange(257);
+    firePropertyChange(PROP_DIRTY);
   }
   
   public void initializeToolTip(String toolTip)

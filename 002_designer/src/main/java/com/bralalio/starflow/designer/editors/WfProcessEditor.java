@@ -16,6 +16,7 @@ import org.eclipse.gef.ui.actions.DirectEditAction;
 import org.eclipse.gef.ui.parts.GraphicalEditorWithPalette;
 import org.eclipse.gef.ui.parts.GraphicalViewerKeyHandler;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.swt.SWT;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorReference;
 import org.eclipse.ui.part.FileEditorInput;
@@ -51,8 +52,8 @@ public class WfProcessEditor extends GraphicalEditorWithPalette {
 		viewer.setEditPartFactory(new SfdEditPartFactory());
 		// Delete and F2 as in the package editor
 		KeyHandler keyHandler = new KeyHandler();
-		keyHandler.put(KeyStroke.getPressed('\u007f', 127, 0), getActionRegistry().getAction("delete"));
-		keyHandler.put(KeyStroke.getPressed(16777227, 0), getActionRegistry().getAction("org.eclipse.gef.direct_edit"));
+		keyHandler.put(KeyStroke.getPressed(SWT.DEL, 127, 0), getActionRegistry().getAction("delete"));
+		keyHandler.put(KeyStroke.getPressed(SWT.F2, 0), getActionRegistry().getAction("org.eclipse.gef.direct_edit"));
 		viewer.setKeyHandler(new GraphicalViewerKeyHandler(viewer).setParent(keyHandler));
 	}
 

@@ -34,6 +34,7 @@ import java.util.Set;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.jface.dialogs.IInputValidator;
 import org.eclipse.jface.dialogs.InputDialog;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 
 /**
@@ -128,9 +129,8 @@ public class CreateActivityCommand extends Command
 						.getActiveShell(), "输入普通活动的名称", "请输入普通活动的名称： ",
 						"新普通活动", validator);
 				String activityjmsname = "新普通活动";
-				// open() returns 0 only for OK. On cancel the default name is used and the
-				// activity is still created.
-				if (id.open() == 0)
+				// On cancel the default name is used and the activity is still created.
+				if (id.open() == Window.OK)
 				{
 					activityjmsname = id.getValue();
 				}
@@ -175,7 +175,7 @@ public class CreateActivityCommand extends Command
 						.getActiveShell(), "输入路由活动的名称", "请输入路由活动的名称： ",
 						"新路由活动", validator);
 				String activityjmsname = "新路由活动";
-				if (id.open() == 0)
+				if (id.open() == Window.OK)
 				{
 					activityjmsname = id.getValue();
 				}

@@ -19,6 +19,7 @@ import java.util.Set;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.jface.dialogs.IInputValidator;
 import org.eclipse.jface.dialogs.InputDialog;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 
 public class CreateProcessCommand extends Command
@@ -68,9 +69,8 @@ public class CreateProcessCommand extends Command
             InputDialog inputDialog = new InputDialog(Display.getCurrent().getActiveShell(), "输入流程名称",
                     "请输入流程名称： ", "新流程", validator);
             String value = "新流程";
-            // A return of 0 means OK. On cancel nothing is added to the package, the tree or the
-            // ID map.
-            if (inputDialog.open() == 0)
+            // On cancel nothing is added to the package, the tree or the ID map.
+            if (inputDialog.open() == Window.OK)
             {
                 value = inputDialog.getValue();
                 wp.get("Name").setValue(value);
