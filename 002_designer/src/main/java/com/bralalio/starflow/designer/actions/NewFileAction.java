@@ -70,7 +70,7 @@ public class NewFileAction extends Action implements IWorkbenchAction{
 			}
 			selectionToPass = structSel;
 		}
-		wizard.init(window.getWorkbench(), (IStructuredSelection) selectionToPass);
+		wizard.init(window.getWorkbench(), selectionToPass);
 
 		// Create the wizard dialog
 		IDialogSettings dialogSettings = WorkbenchPlugin.getDefault().getDialogSettings();

@@ -256,10 +256,10 @@ public class SaveToDbAction extends Action implements IWorkbenchAction
 					// 重新设置值
 					// 位置值
 					setstrings[2] = new StringBuffer(
-							String.valueOf((int) activitymodel.getLocation().x))
+							String.valueOf(activitymodel.getLocation().x))
 							.toString();
 					setstrings[3] = new StringBuffer(
-							String.valueOf((int) activitymodel.getLocation().y))
+							String.valueOf(activitymodel.getLocation().y))
 							.toString();
 
 					// 合成新值
@@ -284,9 +284,9 @@ public class SaveToDbAction extends Action implements IWorkbenchAction
 				{// 一般节点
 
 					// X值
-					int xvalue = (int) (activitymodel.getLocation().x);
+					int xvalue = activitymodel.getLocation().x;
 					// Y值
-					int yvalue = (int) (activitymodel.getLocation().y);
+					int yvalue = activitymodel.getLocation().y;
 
 					// 修改节点位置值
 

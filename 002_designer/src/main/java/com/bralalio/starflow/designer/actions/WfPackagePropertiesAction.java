@@ -43,8 +43,8 @@ public class WfPackagePropertiesAction extends Action
 
   public void run() {
     // The active editor must be a WfPackageEditor, or the cast throws ClassCastException.
-    wfpackagecont = ((WfPackageEditor)((WfPackageEditor) page.
-                                       getActiveEditor())).getPackageModel();
+    wfpackagecont = ((WfPackageEditor) page.
+                                       getActiveEditor()).getPackageModel();
     WfPackage wfpackage = wfpackagecont.getWfPackage();
     WfPackagePropertiesDialog wfpckaprodialog = new WfPackagePropertiesDialog(
         page.getWorkbenchWindow().getShell(),

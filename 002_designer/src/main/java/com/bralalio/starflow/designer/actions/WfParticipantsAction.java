@@ -38,8 +38,8 @@ public class WfParticipantsAction extends Action
 
   public void run() {
     // The active editor must be a WfPackageEditor, or the cast throws ClassCastException.
-    wfpackagecont = ((WfPackageEditor)((WfPackageEditor) page.
-        getActiveEditor())).getPackageModel();
+    wfpackagecont = ((WfPackageEditor) page.
+        getActiveEditor()).getPackageModel();
     WfPackage wfpackage = wfpackagecont.getWfPackage();
     WfParticipantsPropertiesLsDialog wfparticipantsppsdialog = new
         WfParticipantsPropertiesLsDialog(

@@ -71,7 +71,7 @@ import org.w3c.dom.Document;
 public class WfPackageEditor
   extends GraphicalEditorWithPalette
 {
-  public static final String module = com.bralalio.starflow.designer.editors.WfPackageEditor.class.getName();
+  public static final String module = WfPackageEditor.class.getName();
   public static final String EDITOR_ID = WfPackageEditor.class.getName();
   private KeyHandler sharedKeyHandler;
   private String title;
