@@ -255,12 +255,8 @@ public class SaveToDbAction extends Action implements IWorkbenchAction
 					String[] setstrings = layoutval.split(";");
 					// 重新设置值
 					// 位置值
-					setstrings[2] = new StringBuffer(
-							String.valueOf(activitymodel.getLocation().x))
-							.toString();
-					setstrings[3] = new StringBuffer(
-							String.valueOf(activitymodel.getLocation().y))
-							.toString();
+					setstrings[2] = String.valueOf(activitymodel.getLocation().x);
+					setstrings[3] = String.valueOf(activitymodel.getLocation().y);
 
 					// 合成新值
 					layoutval = "";
@@ -269,8 +265,7 @@ public class SaveToDbAction extends Action implements IWorkbenchAction
 					// ';'.
 					for (int ia = 0; ia < setstrings.length; ia++)
 					{
-						layoutval = new StringBuffer(String.valueOf(layoutval))
-								.append(setstrings[ia]).append(";").toString();
+						layoutval = layoutval + setstrings[ia] + ";";
 					}
 					if (layoutval.endsWith(";"))
 					{
@@ -363,18 +358,15 @@ public class SaveToDbAction extends Action implements IWorkbenchAction
 								wfExAttris2.set("Name", "BendPoint");
 								// Value holds the bendpoint's index, so the stored order follows
 								// the list from 0 to n-1.
-								wfExAttris2.set("Value", new StringBuffer(
-										String.valueOf(posi)).toString());
+								wfExAttris2.set("Value", String.valueOf(posi));
 	
 								// 内容值
 								String cvstr = "";
 	
 								// Written as "w1,h1;w2,h2". For example, a first dimension (10,-5)
 								// and a second (-20,15) give "10,-5;-20,15".
-								cvstr = new StringBuffer(String.valueOf(tstart.width))
-										.append(",").append(tstart.height).append(";")
-										.append(tend.width).append(",").append(
-												tend.height).toString();
+								cvstr = tstart.width + "," + tstart.height + ";" + tend.width + ","
+										+ tend.height;
 	
 								wfExAttris2.set("ComplexContent", cvstr);
 	

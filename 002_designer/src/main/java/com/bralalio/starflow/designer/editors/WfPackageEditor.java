@@ -124,7 +124,7 @@ public class WfPackageEditor
     graphicalViewer.setContextMenu(contextMenuProvider);
     
     // The context menu id is EDITOR_ID followed by ".contextmenu".
-    String contextMenuId = new StringBuffer(String.valueOf(EDITOR_ID)).append(".contextmenu").toString();
+    String contextMenuId = EDITOR_ID + ".contextmenu";
     getSite().registerContextMenu(contextMenuId, contextMenuProvider, getSite().getSelectionProvider());
   }
   
@@ -270,7 +270,7 @@ public class WfPackageEditor
         return;
       }
       
-      String filePath = new StringBuffer(String.valueOf(filterPath)).append(File.separator).append(fileName).toString();
+      String filePath = filterPath + File.separator + fileName;
       
       File file = new File(filePath);
       if (!file.exists()) {
@@ -504,14 +504,14 @@ public class WfPackageEditor
           
           // Fields 2 and 3 of the value hold the x and y position
           String[] parts = positionValue.split(";");
-          parts[2] = new StringBuffer(String.valueOf(activityModel.getLocation().x)).toString();
+          parts[2] = String.valueOf(activityModel.getLocation().x);
           
-          parts[3] = new StringBuffer(String.valueOf(activityModel.getLocation().y)).toString();
+          parts[3] = String.valueOf(activityModel.getLocation().y);
           
           // Worked example: value "a;b;10;20" with location (35, 40) becomes "a;b;35;40".
           String newValue = "";
           for (int n = 0; n < parts.length; n++) {
-            newValue = new StringBuffer(String.valueOf(newValue)).append(parts[n]).append(";").toString();
+            newValue = newValue + parts[n] + ";";
           }
           // split drops trailing empty fields, so the value "a;b;1;2;" comes back without its
           // final ';'.
@@ -573,9 +573,9 @@ public class WfPackageEditor
                 bendPointAttribute.set("Name", "BendPoint");
                 // Value holds the bendpoint's index along the connection. ComplexContent holds
                 // both relative dimensions as "w1,h1;w2,h2", for example "10,0;-5,20".
-                bendPointAttribute.set("Value", new StringBuffer(String.valueOf(m)).toString());
+                bendPointAttribute.set("Value", String.valueOf(m));
                 
-                bendPointAttribute.set("ComplexContent", new StringBuffer(String.valueOf(firstDimension.width)).append(",").append(firstDimension.height).append(";").append(secondDimension.width).append(",").append(secondDimension.height).toString());
+                bendPointAttribute.set("ComplexContent", firstDimension.width + "," + firstDimension.height + ";" + secondDimension.width + "," + secondDimension.height);
                 
 
                 Set added = new HashSet();
