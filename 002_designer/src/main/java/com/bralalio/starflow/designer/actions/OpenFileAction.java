@@ -408,9 +408,9 @@ public class OpenFileAction extends Action implements IWorkbenchAction
 
 				AbstractConnectionModel wftm = null;
 
-				WfTransition wfstr = (WfTransition) icol.next();
-				WfActivity wfsfrom = (WfActivity) wfstr.getFrom();
-				WfActivity wfsto = (WfActivity) wfstr.getTo();
+				WfTransition transition = (WfTransition) icol.next();
+				WfActivity wfsfrom = (WfActivity) transition.getFrom();
+				WfActivity wfsto = (WfActivity) transition.getTo();
 				// 连接其他活动，否则与自身连接
 				if (!wfsfrom.equals(wfsto)) {
 					wftm = new ArrowConnectionModel();
@@ -429,7 +429,7 @@ public class OpenFileAction extends Action implements IWorkbenchAction
 
 						// Break points are keyed by Integer 1..size. Point i becomes bendpoint
 						// index i - 1.
-						Map pointlist = wfstr.getBreakPoints();
+						Map pointlist = transition.getBreakPoints();
 
 						for (int i = 1; i <= pointlist.size(); i++) {
 							int Sx = 0, Sy = 0, Ex = 0, Ey = 0;
@@ -457,7 +457,7 @@ public class OpenFileAction extends Action implements IWorkbenchAction
 									bp);
 						}
 					} else {
-						WfExtendedAttributes extAttrs2 = (WfExtendedAttributes) wfstr
+						WfExtendedAttributes extAttrs2 = (WfExtendedAttributes) transition
 								.get("ExtendedAttributes");
 						hmap = new HashMap();
 						// Collects "BendPoint" attributes keyed by their Value as an index. A
@@ -493,7 +493,7 @@ public class OpenFileAction extends Action implements IWorkbenchAction
 					wftm = new SelfConnectionModel();
 				}
 
-				wftm.setWftransition(wfstr);
+				wftm.setWftransition(transition);
 
 				// Wires the connection to the models of this process whose activity equals its
 				// ends. A self connection ends up as both output and input of the same model.

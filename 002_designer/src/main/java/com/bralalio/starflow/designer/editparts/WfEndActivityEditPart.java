@@ -23,16 +23,16 @@ public class WfEndActivityEditPart extends WfActivityEditPart
 
 	protected IFigure createFigure() 
 	{
-		Image startImage;
+		Image stopImage;
 
 		// The image path resolves relative to the package of StarFlowDesigner.
 		ImageDescriptor descriptor = ImageDescriptor.createFromFile(StarFlowDesigner.class, "images/stop.gif");
-		startImage = descriptor.createImage();
+		stopImage = descriptor.createImage();
 		if (figureImage != null)
 			figureImage.dispose();
-		figureImage = startImage;
+		figureImage = stopImage;
 
-		return new WfStartStopFigure(startImage);
+		return new WfStartStopFigure(stopImage);
 	}
 
 	public void deactivate()

@@ -125,16 +125,16 @@ public class CreateActivityCommand extends Command
 						return " ";
 					}//设置验证器 
 				};
-				InputDialog id = new InputDialog(Display.getCurrent()
+				InputDialog nameDialog = new InputDialog(Display.getCurrent()
 						.getActiveShell(), "输入普通活动的名称", "请输入普通活动的名称： ",
 						"新普通活动", validator);
-				String activityjmsname = "新普通活动";
+				String activityName = "新普通活动";
 				// On cancel the default name is used and the activity is still created.
-				if (id.open() == Window.OK)
+				if (nameDialog.open() == Window.OK)
 				{
-					activityjmsname = id.getValue();
+					activityName = nameDialog.getValue();
 				}
-				newwfac.get("Name").setValue(activityjmsname);
+				newwfac.get("Name").setValue(activityName);
 				newwfac.setXOffset(x);
 				newwfac.setYOffset(y);
 				wfactivitymodel.setWfactivity(newwfac);
@@ -171,15 +171,15 @@ public class CreateActivityCommand extends Command
 						return " ";
 					}
 				};
-				InputDialog id = new InputDialog(Display.getCurrent()
+				InputDialog nameDialog = new InputDialog(Display.getCurrent()
 						.getActiveShell(), "输入路由活动的名称", "请输入路由活动的名称： ",
 						"新路由活动", validator);
-				String activityjmsname = "新路由活动";
-				if (id.open() == Window.OK)
+				String activityName = "新路由活动";
+				if (nameDialog.open() == Window.OK)
 				{
-					activityjmsname = id.getValue();
+					activityName = nameDialog.getValue();
 				}
-				newwfac.get("Name").setValue(activityjmsname);
+				newwfac.get("Name").setValue(activityName);
 				newwfac.setXOffset(x);
 				newwfac.setYOffset(y);
 				wfactivitymodel.setWfactivity(newwfac);

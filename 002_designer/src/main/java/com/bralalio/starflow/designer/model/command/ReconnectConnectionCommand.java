@@ -42,7 +42,7 @@ public class ReconnectConnectionCommand extends Command {
 	public void execute() {
 
 		WfPackageEditor.otherDirtyStatu=true;
-		boolean bool = true;
+		boolean endpointChanged = true;
 		oldTransition = connection.getWftransition();
 		ownerProcess = null;
 		addedTransition = null;
@@ -56,16 +56,16 @@ public class ReconnectConnectionCommand extends Command {
 			reconnectSource(newSource);
 			// Reconnecting to the same element leaves the process model untouched.
 			if (this.newSource.equals(oldSource)) {
-				bool = false;
+				endpointChanged = false;
 			}
 		}
 		if (newTarget != null) {
 			reconnectTarget(newTarget);
 			if (this.newTarget.equals(oldTarget)) {
-				bool = false;
+				endpointChanged = false;
 			}
 		}
-		if (bool) {
+		if (endpointChanged) {
 			reTransition();
 		}
 	}

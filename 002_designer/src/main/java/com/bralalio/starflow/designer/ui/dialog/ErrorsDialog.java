@@ -77,8 +77,8 @@ public class ErrorsDialog extends Dialog{
 			String pmpackage = "XPDL验证正确";
 			label.setText("\n "+pmpackage+"，请看报告：");
 		}
-		final Label lableft = new Label(shell,SWT.SEPARATOR|SWT.HORIZONTAL);
-		final Label lablefb = new Label(shell,SWT.SEPARATOR|SWT.HORIZONTAL);
+		final Label topSeparator = new Label(shell,SWT.SEPARATOR|SWT.HORIZONTAL);
+		final Label bottomSeparator = new Label(shell,SWT.SEPARATOR|SWT.HORIZONTAL);
 		ArrayList applist = new ArrayList();
 		final Text detail = new Text(shell,SWT.BORDER|SWT.V_SCROLL|SWT.WRAP|SWT.READ_ONLY|SWT.MULTI);
 		detail.setBackground(ColorConstants.white);
@@ -129,21 +129,21 @@ public class ErrorsDialog extends Dialog{
 		data.left = new FormAttachment(0,0);
 		data.right = new FormAttachment(100,0);
 		data.top = new FormAttachment(label,5);
-		lableft.setLayoutData(data);
+		topSeparator.setLayoutData(data);
 		
 		data = new FormData();
 		data.left = new FormAttachment(0,0);
 		data.right = new FormAttachment(100,0);
 		data.bottom = new FormAttachment(100,-10);
-		lablefb.setLayoutData(data);
+		bottomSeparator.setLayoutData(data);
 		
 		data = new FormData();
-		data.top = new FormAttachment(lableft,5);
+		data.top = new FormAttachment(topSeparator,5);
 		data.left = new FormAttachment(0,0);
 		data.right = new FormAttachment(100,0);
 		// detail stretches between the two separators and takes all remaining height, scrolling
 		// vertically when needed.
-		data.bottom = new FormAttachment(lablefb,-10);
+		data.bottom = new FormAttachment(bottomSeparator,-10);
 		detail.setLayoutData(data);
 		shell.open();
 		// open() does not return until the user closes the shell.

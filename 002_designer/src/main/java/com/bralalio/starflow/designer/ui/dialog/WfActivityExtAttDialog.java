@@ -63,15 +63,15 @@ public class WfActivityExtAttDialog extends Dialog {
     {
       // The path is resolved relative to the StarFlowDesigner class's package.
       InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-      ImageData x;
+      ImageData iconData;
       try {
-        x = new ImageData(in);
+        iconData = new ImageData(in);
       } finally {
         if (in != null) {
           try { in.close(); } catch (IOException ex) { }
         }
       }
-      final Image icon = new Image(shell.getDisplay(),x);
+      final Image icon = new Image(shell.getDisplay(),iconData);
       shell.setImage(icon);
       shell.addDisposeListener(new DisposeListener() {
         public void widgetDisposed(DisposeEvent ev) {

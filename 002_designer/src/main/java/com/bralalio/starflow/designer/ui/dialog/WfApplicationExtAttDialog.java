@@ -60,15 +60,15 @@ public class WfApplicationExtAttDialog extends Dialog
         final Shell shell = new Shell(parentShell, SWT.RESIZE | SWT.CLOSE | SWT.MIN | SWT.MAX | SWT.BORDER | SWT.TITLE);
         shell.setLayout(new FormLayout());
         InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-        ImageData id;
+        ImageData iconData;
         try {
-            id = new ImageData(in);
+            iconData = new ImageData(in);
         } finally {
             if (in != null) {
                 try { in.close(); } catch (IOException ex) { }
             }
         }
-		final Image shellImage = new Image(shell.getDisplay(), id);
+		final Image shellImage = new Image(shell.getDisplay(), iconData);
 		shell.setImage(shellImage);
 		shell.addDisposeListener(new DisposeListener() {
 			public void widgetDisposed(DisposeEvent e) {

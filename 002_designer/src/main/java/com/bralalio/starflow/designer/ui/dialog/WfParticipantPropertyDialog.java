@@ -98,15 +98,15 @@ public class WfParticipantPropertyDialog extends Dialog {
 		shell.setSize(600, 600);
 
 		InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-		ImageData id;
+		ImageData iconData;
 		try {
-			id = new ImageData(in);
+			iconData = new ImageData(in);
 		} finally {
 			if (in != null) {
 				try { in.close(); } catch (IOException e) { }
 			}
 		}
-		Image icon = new Image(shell.getDisplay(), id);
+		Image icon = new Image(shell.getDisplay(), iconData);
 		shell.setImage(icon);
 		shell.setText("参与者定义");
 		FormLayout layout = new FormLayout();
