@@ -529,8 +529,8 @@ public class WfPackageEditor
           activityModel.getWfactivity().setXOffset(x);
           activityModel.getWfactivity().setYOffset(y);
         }
-        // Outgoing transitions of the start activity are skipped. Lines 477 also skip transitions
-        // into the end activity and connections without a transition.
+        // Outgoing transitions of the start activity are skipped. The check below also skips
+        // transitions into the end activity and connections without a transition.
         if (!(activityModel instanceof WfStartActivityModel))
         {
           List transitions = activityModel.getOutgoingTransitions();
