@@ -52,7 +52,6 @@ public class ServiceRegistry {
 		ResourceHandler handler = getApplicationRegistryHandler();
 		if (handler == null)
 			throw new RegistryException("No application registry defined.");
-		document = null;
 		try {
 			document = UtilXml.readXmlDocument(handler.getStream(), true,
 					"Application registry XML");
@@ -129,7 +128,6 @@ public class ServiceRegistry {
 		ResourceHandler handler = getApplicationRegistryHandler();
 		if (handler == null)
 			throw new RegistryException("No application registry defined.");
-		document = null;
 		try {
 			document = UtilXml.readXmlDocument(handler.getStream(), true,
 					"Application registry XML");

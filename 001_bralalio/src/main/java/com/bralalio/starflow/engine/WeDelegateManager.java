@@ -298,7 +298,6 @@ public class WeDelegateManager {
 	 * @throws WfException
 	 */
 	public List getAllDelegatees(String processId, WfResource delegant) throws WfException {
-	    UtilDateTime.nowTimestamp();
 		WeDelegateDAO dao = new WeDelegateDAO();
 		dao.setWorkflowPackageId(packageId);
         dao.setWorkflowProcessId(processId);

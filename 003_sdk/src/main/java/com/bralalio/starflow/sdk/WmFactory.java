@@ -1879,7 +1879,6 @@ public class WmFactory
             	for(Iterator it=processInstances.iterator();it.hasNext();){            	    
             		WmProcessInstance processInstance =(WmProcessInstance)it.next();   
             	    StringBuffer sql = new StringBuffer();
-            	    sql.append("");
             	    sql.append("Select max(thru_Date),PARTY_ID from WE_EFFORT,WE_PARTY_ASSIGNMENT where WE_EFFORT.WORK_EFFORT_ID ");
             	    sql.append("=WE_PARTY_ASSIGNMENT.WORK_EFFORT_ID and (WE_EFFORT.WORK_EFFORT_ID=?");
             	    sql.append(" or WORK_EFFORT_PARENT_ID in(?");

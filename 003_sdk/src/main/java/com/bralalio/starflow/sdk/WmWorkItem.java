@@ -745,11 +745,9 @@ public class WmWorkItem implements Serializable {
 					return false;
 				} else {
 
-					boolean cancallback = true;
 					List acts = this.getProcessInstance()
 							.getActivityInstancesUniversal(null, null);
 					List workitems = new ArrayList();
-					List workflowActivityids = new ArrayList();
 					for (Iterator it = acts.iterator(); it.hasNext();) {
 						WmActivityInstance actins = (WmActivityInstance) it
 								.next();
@@ -776,7 +774,7 @@ public class WmWorkItem implements Serializable {
 							}
 						}
 					}
-					return cancallback;
+					return true;
 				}
 			} catch (WmException e) {
 				return false;

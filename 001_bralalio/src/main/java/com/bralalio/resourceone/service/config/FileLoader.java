@@ -22,8 +22,7 @@ public class FileLoader extends ResourceLoader {
     public InputStream loadResource(String location) throws GenericConfigException {
         String fullLocation = fullLocation(location);
         
-        URL fileUrl = null;
-        fileUrl = UtilURL.fromFilename(fullLocation);
+        URL fileUrl = UtilURL.fromFilename(fullLocation);
         
         // A null URL is reported as a missing file.
         if (fileUrl == null) {

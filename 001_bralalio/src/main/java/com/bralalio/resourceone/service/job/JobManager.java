@@ -148,7 +148,6 @@ public class JobManager {
         try {
             beganTransaction = TransactionUtil.begin();
             conn = TransactionUtil.getConnection();
-            new DAOFactory(conn);
             // An invalid recurrence throws RecurrenceInfoException before any row is written.
             RecurrenceInfo info = RecurrenceInfo.makeInfo(startTime, frequency, interval, count, endTime);
             infoId = info.primaryKey();

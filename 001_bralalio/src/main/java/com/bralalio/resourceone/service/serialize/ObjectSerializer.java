@@ -43,8 +43,7 @@ public class ObjectSerializer {
         }
         // The bytes are copied only after both streams are closed, so the returned stream holds
         // the complete serialized form.
-        ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-        return bais;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     /**

@@ -178,8 +178,7 @@ public abstract class GraphTemplate {
 	 */
 	protected PortView getPortView(Activity aa) {
 	  // Null if the port has no view yet; the cast assumes a PortView.
-	  PortView view = (PortView)graphModelProvider.getView(aa.getPort());
-		return view;
+		return (PortView)graphModelProvider.getView(aa.getPort());
 	}
 
 	/**

@@ -339,8 +339,6 @@ public class SaveToJpg extends Action implements IWorkbenchAction {
 			return null;
 		}
 
-		String s = fd.getFilterPath() + "/" + fd.getFileName();
-
-		return s;
+		return fd.getFilterPath() + "/" + fd.getFileName();
 	}
 }

@@ -39,8 +39,7 @@ public class WfStartActivityEditPart extends WfActivityEditPart {
 		// Location is read through WfActivityModel but size through WfStartActivityModel, so the
 		// model must be a WfStartActivityModel or this cast throws ClassCastException.
 		layout.setSize(((WfStartActivityModel) getModel()).getDimension());
-		Object constraint = layout;
-		((GraphicalEditPart) getParent()).setLayoutConstraint(this, getFigure(), constraint);
+		((GraphicalEditPart) getParent()).setLayoutConstraint(this, getFigure(), layout);
 	}
 
 	/**

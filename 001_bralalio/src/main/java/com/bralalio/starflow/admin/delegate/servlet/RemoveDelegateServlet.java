@@ -15,7 +15,6 @@ public class RemoveDelegateServlet extends ServletBase {
 	    String packageId = req.getParameter("packageId");
 	    String packageVersion = req.getParameter("packageVersion");
 	    String processId = req.getParameter("processId");
-	    req.getParameter("processVersion");
 	    //获取WmFactory
 	    WmFactory factory = WmFactory.getInstance(packageId,packageVersion);
 	    //获取WmDelegateManager

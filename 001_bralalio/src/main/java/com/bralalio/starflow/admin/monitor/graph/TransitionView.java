@@ -67,7 +67,6 @@ public class TransitionView extends EdgeView{
 	
 	public void addPointProgramatically(Point popupPoint, int index){
 		if(popupPoint == null) return;
-        graph.getHandleSize();
         // Clamping keeps the new point between the end points. With 3 points, index 0 becomes 1
         // and index 5 becomes 2.
         if(index<1) index = 1;

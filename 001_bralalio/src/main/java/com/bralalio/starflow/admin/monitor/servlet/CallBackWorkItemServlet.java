@@ -41,7 +41,6 @@ public class CallBackWorkItemServlet extends ServletBase {
             String processId = request.getParameter("processId");
             String processVersion = request.getParameter("processVersion");
             String parentWorkEffortId = request.getParameter("parentWorkEffortId");
-            request.getParameter("activityWorkEffortId");
             String workEffortId = request.getParameter("workEffortId");
             String partyId = request.getParameter("partyId");
 

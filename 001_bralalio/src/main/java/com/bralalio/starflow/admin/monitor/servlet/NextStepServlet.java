@@ -34,11 +34,6 @@ public class NextStepServlet extends ServletBase {
             String processId = request.getParameter("processId");
             String processVersion = request.getParameter("processVersion");
 
-            request.getParameter("parentWorkEffortId");
-            request.getParameter("activityWorkEffortId");
-            request.getParameter("workEffortId");
-            request.getParameter("partyId");
-
             conn = getConnection("java:comp/env/StarFlow/DataSource");
             Map participantsMap = new HashMap();
             WmFactory factory = WmFactory.getInstance(packageId, packageVersion);

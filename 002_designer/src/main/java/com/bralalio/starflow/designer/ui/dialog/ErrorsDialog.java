@@ -3,7 +3,6 @@ package com.bralalio.starflow.designer.ui.dialog;
 import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -79,7 +78,6 @@ public class ErrorsDialog extends Dialog{
 		}
 		final Label topSeparator = new Label(shell,SWT.SEPARATOR|SWT.HORIZONTAL);
 		final Label bottomSeparator = new Label(shell,SWT.SEPARATOR|SWT.HORIZONTAL);
-		ArrayList applist = new ArrayList();
 		final Text detail = new Text(shell,SWT.BORDER|SWT.V_SCROLL|SWT.WRAP|SWT.READ_ONLY|SWT.MULTI);
 		detail.setBackground(ColorConstants.white);
 		detail.setForeground(ColorConstants.blue);
