@@ -1,10 +1,7 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -18,7 +15,6 @@ import org.eclipse.swt.events.PaintListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
@@ -90,16 +86,7 @@ public class AboutDialog extends Dialog {
 		);
 
 		//StarFlowDesigner产品图标
-		InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd_about.jpg");
-		ImageData  imbody;
-		try {
-			imbody = new ImageData(in);
-		} finally {
-			if (in != null) {
-				try { in.close(); } catch (IOException e) { }
-			}
-		}
-	 	final Image image = new Image(composite.getShell().getDisplay(),imbody);
+	 	final Image image = UtilUI.createImage(composite.getShell().getDisplay(), "images/sfd_about.jpg");
 
 		Canvas canvas = new Canvas(composite_up,SWT.NULL );
 		canvas.addDisposeListener(new DisposeListener(){

@@ -1,12 +1,9 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.config.ConfigXmlUtil;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.util.ResourceLocator;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.List;
 
 import org.eclipse.draw2d.ColorConstants;
@@ -17,7 +14,6 @@ import org.eclipse.swt.custom.StackLayout;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
@@ -71,16 +67,7 @@ public class ConfigureDialog extends Dialog {
     public boolean open() {  
     	final Shell shell = new Shell(getParent(),  SWT.DIALOG_TRIM | SWT.RESIZE );  
     	Display display = getParent().getDisplay();
-    	InputStream imstream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-    	ImageData  imbody;
-    	try {
-    		imbody = new ImageData(imstream);
-    	} finally {
-    		if (imstream != null) {
-    			try { imstream.close(); } catch (IOException ioe) { }
-    		}
-    	}
-    	final Image shellimage = new Image(shell.getDisplay(),imbody);
+    	final Image shellimage = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
     	shell.setImage(shellimage);
     	shell.setText("设置");       	    	
     	FormLayout formlayout = new FormLayout();

@@ -1,6 +1,5 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
 import org.eclipse.draw2d.ColorConstants;
@@ -13,7 +12,6 @@ import org.eclipse.swt.events.PaintListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.FormAttachment;
@@ -65,8 +63,7 @@ public class ContactDialog extends Dialog{
 		String imagename = "images/sfd_about.jpg";
 		// the designer class is used to load bundled images
 		// The path is resolved relative to the designer class's package.
-		ImageData imagedata = new ImageData(StarFlowDesigner.class.getResourceAsStream(imagename));
-		final Image image = new Image(composite.getShell().getDisplay(),imagedata);
+		final Image image = UtilUI.createImage(composite.getShell().getDisplay(), imagename);
 		Canvas canvas = new Canvas(childbox,SWT.NONE);
 		canvas.addDisposeListener(new DisposeListener(){
 			public void widgetDisposed(DisposeEvent event) {

@@ -1,6 +1,5 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
 import java.util.List;
@@ -9,7 +8,6 @@ import java.util.Map;
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
@@ -51,8 +49,7 @@ public class ErrorsDialog extends Dialog{
 		Shell shell = new Shell(parent, SWT.CLOSE);
 		String imagename = "images/sfd16.gif";
 		// the designer class is used to load bundled images
-		ImageData imagedata = new ImageData(StarFlowDesigner.class.getResourceAsStream(imagename));
-		Image shellimage = new Image(shell.getDisplay(),imagedata);
+		Image shellimage = UtilUI.createImage(shell.getDisplay(), imagename);
 		shell.setImage(shellimage);
 		shell.setText("验证 .....");
 		shell.setSize(350, 500);

@@ -1,14 +1,11 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.model.wfmc.element.WfPackage;
 import com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcess;
 import com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcesses;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.resourceone.service.util.UtilString;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +15,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
@@ -75,16 +71,7 @@ public class NewSubflowActivityDialog extends Dialog{
       shell.setLocation(kupoint);
       
       // The image path is resolved relative to the package of StarFlowDesigner.
-      InputStream fImageStream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-      ImageData fImageData;
-      try {
-        fImageData = new ImageData(fImageStream);
-      } finally {
-        if (fImageStream != null) {
-          try { fImageStream.close(); } catch (IOException ex) { }
-        }
-      }
-      Image fImage = new Image(shell.getDisplay() , fImageData);
+      Image fImage = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
       shell.setImage(fImage);
       shell.setText("子流程活动名称及相关");
 

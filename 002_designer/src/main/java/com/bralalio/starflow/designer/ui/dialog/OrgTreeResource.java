@@ -1,9 +1,9 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.db.DataCache;
 import com.bralalio.starflow.designer.db.model.Organizaion;
 import com.bralalio.starflow.designer.db.model.Person;
+import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.util.ResourceLocator;
 
 import java.sql.Connection;
@@ -16,7 +16,6 @@ import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Listener;
@@ -66,8 +65,8 @@ public class OrgTreeResource
   private void initTree() throws Exception
   {
     Connection con = null;
-    final Image folderImage = loadImage("images/folder.gif");
-    final Image circleImage = loadImage("images/littlecircle.gif");
+    final Image folderImage = UtilUI.createImage(tree.getDisplay(), "images/folder.gif");
+    final Image circleImage = UtilUI.createImage(tree.getDisplay(), "images/littlecircle.gif");
     tree.addDisposeListener(new DisposeListener()
     {
       public void widgetDisposed(DisposeEvent e)
@@ -244,20 +243,5 @@ public class OrgTreeResource
       System.err.println(ex.getMessage());
     }
 
-  }
-
-
-  private Image loadImage(String path) throws Exception
-  {
-    java.io.InputStream in = StarFlowDesigner.class.getResourceAsStream(path);
-    try
-    {
-      return new Image(tree.getDisplay(), new ImageData(in));
-    }
-    finally
-    {
-      if (in != null)
-        in.close();
-    }
   }
 }

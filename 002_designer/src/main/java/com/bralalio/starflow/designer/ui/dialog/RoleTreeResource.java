@@ -1,9 +1,9 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.db.DataCache;
 import com.bralalio.starflow.designer.db.model.Role;
 import com.bralalio.starflow.designer.db.model.SubSystem;
+import com.bralalio.starflow.designer.ui.UtilUI;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,7 +13,6 @@ import java.util.List;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.TreeItem;
 
 /**
@@ -48,8 +47,8 @@ public class RoleTreeResource
   {
     // Folder nodes carry no data, so getData returns null for them. Subsystem items carry a
     // SubSystem and leaf items carry a Role.
-    final Image folderImage = loadImage("images/folder.gif");
-    final Image circleImage = loadImage("images/littlecircle.gif");
+    final Image folderImage = UtilUI.createImage(tree.getDisplay(), "images/folder.gif");
+    final Image circleImage = UtilUI.createImage(tree.getDisplay(), "images/littlecircle.gif");
     tree.addDisposeListener(new DisposeListener()
     {
       public void widgetDisposed(DisposeEvent e)
@@ -123,20 +122,6 @@ public class RoleTreeResource
           subItem.setText(role.getCnname());
           subItem.setImage(circleImage);
         }
-    }
-  }
-
-  private Image loadImage(String path) throws Exception
-  {
-    java.io.InputStream in = StarFlowDesigner.class.getResourceAsStream(path);
-    try
-    {
-      return new Image(tree.getDisplay(), new ImageData(in));
-    }
-    finally
-    {
-      if (in != null)
-        in.close();
     }
   }
 

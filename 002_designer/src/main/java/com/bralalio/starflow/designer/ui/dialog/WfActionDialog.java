@@ -1,9 +1,5 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfActionProperty;
 
@@ -13,7 +9,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -48,18 +43,7 @@ public class WfActionDialog extends Dialog {
 		final Shell shell = new Shell(getParent(), SWT.TITLE | SWT.BORDER
 				| SWT.CLOSE | SWT.RESIZE | SWT.MODELESS);
 		Display display = getParent().getDisplay();
-		InputStream in = StarFlowDesigner.class
-				.getResourceAsStream("images/sfd16.gif");
-		final Image image;
-		try {
-			image = new Image(shell.getDisplay(), new ImageData(in));
-		} finally {
-			try {
-				if (in != null)
-					in.close();
-			} catch (IOException ioe) {
-			}
-		}
+		final Image image = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
 		shell.setImage(image);
 		shell.setText("操作定义");
 		shell.setSize(400, 430);

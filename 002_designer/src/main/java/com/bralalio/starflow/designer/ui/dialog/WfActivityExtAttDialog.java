@@ -1,11 +1,7 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfExattproperty;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -15,7 +11,6 @@ import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
@@ -62,16 +57,7 @@ public class WfActivityExtAttDialog extends Dialog {
     shell.setLayout(layout);
     {
       // The path is resolved relative to the StarFlowDesigner class's package.
-      InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-      ImageData iconData;
-      try {
-        iconData = new ImageData(in);
-      } finally {
-        if (in != null) {
-          try { in.close(); } catch (IOException ex) { }
-        }
-      }
-      final Image icon = new Image(shell.getDisplay(),iconData);
+      final Image icon = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
       shell.setImage(icon);
       shell.addDisposeListener(new DisposeListener() {
         public void widgetDisposed(DisposeEvent ev) {

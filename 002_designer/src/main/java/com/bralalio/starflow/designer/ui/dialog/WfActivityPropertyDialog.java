@@ -1,15 +1,11 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.editors.WfPackageEditor;
 import com.bralalio.starflow.designer.model.view.WfActivityModel;
 import com.bralalio.starflow.designer.model.view.WfGenericActivityModel;
 import com.bralalio.starflow.designer.model.view.WfRouteActivityModel;
 import com.bralalio.starflow.designer.model.view.WfSubflowActivityModel;
 import com.bralalio.starflow.designer.ui.UtilUI;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -19,7 +15,6 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -62,18 +57,7 @@ public class WfActivityPropertyDialog extends Dialog{
 		final Shell shell = new Shell(getParent(),SWT.DIALOG_TRIM|
 				SWT.RESIZE);
 		final Display display = getParent().getDisplay();
-		InputStream iconStream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-		ImageData imagedata;
-		try {
-			imagedata = new ImageData(iconStream);
-		} finally {
-			if (iconStream != null)
-				try {
-					iconStream.close();
-				} catch (IOException ioe) {
-				}
-		}
-		Image iconImage = new Image(shell.getDisplay(), imagedata);
+		Image iconImage = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
 		shell.setImage(iconImage);
 		shell.setText("活动属性 ");
 		FormLayout fl = new FormLayout();

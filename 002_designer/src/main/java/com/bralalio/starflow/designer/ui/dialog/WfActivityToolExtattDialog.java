@@ -1,11 +1,7 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfExattproperty;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -13,7 +9,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -54,15 +49,7 @@ public class WfActivityToolExtattDialog extends Dialog {
 		formLayout.marginHeight = 5;
 		formLayout.marginWidth = 5;
 		shell.setLayout(formLayout);
-		InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-		Image icon;
-		try {
-			icon = new Image(shell.getDisplay(), new ImageData(in));
-		} finally {
-			if (in != null) {
-				try { in.close(); } catch (IOException e) { }
-			}
-		}
+		Image icon = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
 		shell.setImage(icon);
 		shell.setText("扩展属性 --- 定义");
 

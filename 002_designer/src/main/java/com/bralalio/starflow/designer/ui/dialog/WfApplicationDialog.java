@@ -1,10 +1,7 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +23,6 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -80,16 +76,7 @@ public class WfApplicationDialog extends Dialog{
     Shell shell=new Shell(this.getParent(),SWT.DIALOG_TRIM | SWT.RESIZE);
     Display display=this.getParent().getDisplay();
 
-    InputStream imagestream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-    ImageData imagedata;
-    try {
-      imagedata = new ImageData(imagestream);
-    } finally {
-      if (imagestream != null) {
-        try { imagestream.close(); } catch (IOException ioe) { }
-      }
-    }
-    Image shellimage = new Image(shell.getDisplay(), imagedata);
+    Image shellimage = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
     shell.setImage(shellimage);
 
     shell.setText("应用编辑...");

@@ -1,6 +1,5 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
 import org.eclipse.draw2d.ColorConstants;
@@ -9,7 +8,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -22,9 +20,6 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Edits one ExattProperty in place. open() does not return until the shell is disposed, so the
@@ -59,16 +54,7 @@ public class WfApplicationExtAttDialog extends Dialog
     
         final Shell shell = new Shell(parentShell, SWT.RESIZE | SWT.CLOSE | SWT.MIN | SWT.MAX | SWT.BORDER | SWT.TITLE);
         shell.setLayout(new FormLayout());
-        InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-        ImageData iconData;
-        try {
-            iconData = new ImageData(in);
-        } finally {
-            if (in != null) {
-                try { in.close(); } catch (IOException ex) { }
-            }
-        }
-		final Image shellImage = new Image(shell.getDisplay(), iconData);
+		final Image shellImage = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
 		shell.setImage(shellImage);
 		shell.addDisposeListener(new DisposeListener() {
 			public void widgetDisposed(DisposeEvent e) {

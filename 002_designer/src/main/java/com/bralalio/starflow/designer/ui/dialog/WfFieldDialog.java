@@ -3,9 +3,6 @@ package com.bralalio.starflow.designer.ui.dialog;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfFieldProperty;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
@@ -14,7 +11,6 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -58,18 +54,7 @@ public class WfFieldDialog extends Dialog {
 		Display display = getParent().getDisplay();
 
 		// The image path is resolved relative to the package of StarFlowDesigner, not this class.
-		InputStream imagestream = com.bralalio.starflow.designer.StarFlowDesigner.class
-				.getResourceAsStream("images/sfd16.gif");
-		Image shellimage;
-		try {
-			shellimage = new Image(shell.getDisplay(), new ImageData(imagestream));
-		} finally {
-			try {
-				if (imagestream != null)
-					imagestream.close();
-			} catch (IOException ioe) {
-			}
-		}
+		Image shellimage = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
 		shell.setImage(shellimage);
 		shell.setText("域定义");
 		// Keep this size in step with the one passed to getDialogLocation, or the dialog is placed

@@ -2,14 +2,11 @@ package com.bralalio.starflow.designer.ui.dialog;
 
 import com.bralalio.resourceone.service.util.Debug;
 import com.bralalio.resourceone.service.util.UtilXml;
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.model.wfmc.element.WfExtendedAttribute;
 import com.bralalio.starflow.designer.model.wfmc.element.WfExtendedAttributes;
 import com.bralalio.starflow.designer.model.wfmc.element.WfPackage;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +24,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -109,19 +105,7 @@ public abstract class WfListSDialog extends Dialog {
 	public void open() {
 		final Shell shell = new Shell(getParent(), SWT.DIALOG_TRIM | SWT.RESIZE);
 		Display display = getParent().getDisplay();
-		InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-		Image icon;
-		try {
-			icon = new Image(shell.getDisplay(), new ImageData(in));
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					Debug.error(e, module);
-				}
-			}
-		}
+		Image icon = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
 		shell.setImage(icon);
 		shell.setText(title);
 		FormLayout layout = new FormLayout();

@@ -1,10 +1,6 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.swt.SWT;
@@ -14,7 +10,6 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -114,26 +109,7 @@ public class WfPackageExtAttDialog extends Dialog
         shell.setLocation(UtilUI.getDialogLocation(width, height));
 
         // The icon path resolves relative to StarFlowDesigner's package.
-        InputStream iconStream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-        ImageData imageData;
-        try
-        {
-            imageData = new ImageData(iconStream);
-        }
-        finally
-        {
-            if (iconStream != null)
-            {
-                try
-                {
-                    iconStream.close();
-                }
-                catch (IOException e)
-                {
-                }
-            }
-        }
-        final Image icon = new Image(shell.getDisplay(), imageData);
+        final Image icon = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
         shell.setImage(icon);
 
         shell.setText("扩展属性 --- 定义");

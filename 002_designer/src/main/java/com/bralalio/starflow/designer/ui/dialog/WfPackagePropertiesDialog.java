@@ -1,6 +1,5 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.editors.WfPackageEditor;
 import com.bralalio.starflow.designer.model.wfmc.WfAttribute;
 import com.bralalio.starflow.designer.model.wfmc.element.WfConformanceClass;
@@ -11,8 +10,6 @@ import com.bralalio.starflow.designer.model.wfmc.element.WfPackageHeader;
 import com.bralalio.starflow.designer.model.wfmc.element.WfRedefinableHeader;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -41,7 +38,6 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
@@ -142,19 +138,7 @@ public class WfPackagePropertiesDialog extends Dialog{
 		final Shell fshell = dialog;
 		Display display = getParent().getDisplay();
 		//设置图标和标题
-		InputStream imgin = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-		ImageData img;
-		try {
-			img = new ImageData(imgin);
-		} finally {
-			if (imgin != null) {
-				try {
-					imgin.close();
-				} catch (IOException ex) {
-				}
-			}
-		}
-		final Image icon = new Image(dialog.getDisplay(), img);
+		final Image icon = UtilUI.createImage(dialog.getDisplay(), "images/sfd16.gif");
 		dialog.addDisposeListener(new DisposeListener() {
 			public void widgetDisposed(DisposeEvent e) {
 				icon.dispose();

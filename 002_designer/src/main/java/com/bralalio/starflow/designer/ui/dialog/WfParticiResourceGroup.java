@@ -1,13 +1,11 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.db.model.Organizaion;
 import com.bralalio.starflow.designer.db.model.Person;
 import com.bralalio.starflow.designer.db.model.Role;
+import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.resourceone.service.util.UtilXml;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -18,7 +16,6 @@ import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
@@ -560,24 +557,13 @@ public class WfParticiResourceGroup {
 
 	}
 	private void setButtonImage(final Button button, String path) {
-		InputStream in = StarFlowDesigner.class.getResourceAsStream(path);
-		try {
-			final Image image = new Image(button.getDisplay(), new ImageData(in));
-			button.setImage(image);
-			button.addDisposeListener(new DisposeListener() {
-				public void widgetDisposed(DisposeEvent e) {
-					image.dispose();
-				}
-			});
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+		final Image image = UtilUI.createImage(button.getDisplay(), path);
+		button.setImage(image);
+		button.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				image.dispose();
 			}
-		}
+		});
 	}
 	/**
 	 * 人员布局

@@ -1,10 +1,7 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.List;
 
 import org.eclipse.draw2d.ColorConstants;
@@ -16,7 +13,6 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -97,16 +93,7 @@ public class WfParticipantPropertyDialog extends Dialog {
 
 		shell.setSize(600, 600);
 
-		InputStream in = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-		ImageData iconData;
-		try {
-			iconData = new ImageData(in);
-		} finally {
-			if (in != null) {
-				try { in.close(); } catch (IOException e) { }
-			}
-		}
-		Image icon = new Image(shell.getDisplay(), iconData);
+		Image icon = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
 		shell.setImage(icon);
 		shell.setText("参与者定义");
 		FormLayout layout = new FormLayout();

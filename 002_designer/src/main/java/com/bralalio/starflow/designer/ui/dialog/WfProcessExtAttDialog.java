@@ -1,10 +1,6 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.swt.SWT;
@@ -14,7 +10,6 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -90,19 +85,7 @@ public class WfProcessExtAttDialog extends Dialog {
 		shell.setLocation(UtilUI.getDialogLocation(400,500));
 		
 		// the shell icon is loaded from the designer class's resources
-		InputStream theinputStream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-		ImageData theimagedata;
-		try {
-			theimagedata = new ImageData(theinputStream);
-		} finally {
-			if (theinputStream != null) {
-				try {
-					theinputStream.close();
-				} catch (IOException ex) {
-				}
-			}
-		}
-		Image theimage = new Image(shell.getDisplay(), theimagedata);
+		Image theimage = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
 		shell.setImage(theimage);
 		
 		shell.setText("扩展属性 --- 定义");

@@ -1,6 +1,5 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.actions.WfProcessFormalparameterAction;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.ArrayType;
@@ -11,8 +10,6 @@ import com.bralalio.starflow.designer.ui.dialog.propertymodel.ExternalReference;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.FormalParameter;
 
 import org.eclipse.draw2d.ColorConstants;
-import java.io.IOException;
-import java.io.InputStream;
 
 import org.eclipse.jface.dialogs.IInputValidator;
 import org.eclipse.jface.dialogs.InputDialog;
@@ -23,7 +20,6 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -83,18 +79,7 @@ public class WfProcessFormalparameterDialog extends Dialog {
 		Display display = getParent().getDisplay();
 
 		/* 图标 title */
-		ImageData colorImageData;
-		InputStream imageStream = StarFlowDesigner.class
-				.getResourceAsStream("images/sfd16.gif");
-		try {
-			colorImageData = new ImageData(imageStream);
-		} finally {
-			try {
-				if (imageStream != null) imageStream.close();
-			} catch (IOException e) {
-			}
-		}
-		final Image shellImage = new Image(shell.getDisplay(), colorImageData);
+		final Image shellImage = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
 		shell.setImage(shellImage);
 		shell.addListener(SWT.Dispose, new Listener(){
 			public void handleEvent(Event event){

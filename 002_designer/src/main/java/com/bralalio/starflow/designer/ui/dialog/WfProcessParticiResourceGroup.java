@@ -1,13 +1,11 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.db.model.Organizaion;
 import com.bralalio.starflow.designer.db.model.Person;
 import com.bralalio.starflow.designer.db.model.Role;
+import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.resourceone.service.util.UtilXml;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -17,7 +15,6 @@ import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
@@ -247,8 +244,7 @@ public class WfProcessParticiResourceGroup{
 	    this.upbutton = new Button(this.humanGroup,SWT.PUSH);
 	    // "images/up.gif" is a relative name, so Class.getResourceAsStream resolves it against the
 	    // package of StarFlowDesigner.
-	    ImageData upImage = readImageData("images/up.gif");
-		this.upbutton.setImage(createButtonImage(this.upbutton, upImage));
+		this.upbutton.setImage(createButtonImage(this.upbutton, "images/up.gif"));
 		// Removes the selected rows, the same as humanleftbutton. downbutton adds like
 		// humanrightbutton, and doubleupbutton clears like humandoubleleftbutton. humanLayout
 		// places only this set of buttons, while resourcesetLayout places the other set.
@@ -281,8 +277,7 @@ public class WfProcessParticiResourceGroup{
 			
 		});
 		this.downbutton = new Button(this.humanGroup,SWT.PUSH);
-		ImageData downImage = readImageData("images/down.gif");
-		this.downbutton.setImage(createButtonImage(this.downbutton, downImage));
+		this.downbutton.setImage(createButtonImage(this.downbutton, "images/down.gif"));
 		this.downbutton.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(SelectionEvent event){
 				int [] index = humanlist.getSelectionIndices();
@@ -311,8 +306,7 @@ public class WfProcessParticiResourceGroup{
 			}
 		});
 		this.doubleupbutton = new Button(this.humanGroup,SWT.PUSH);
-		ImageData doubleupImage = readImageData("images/doubleup.gif");
-		this.doubleupbutton.setImage(createButtonImage(this.doubleupbutton, doubleupImage));
+		this.doubleupbutton.setImage(createButtonImage(this.doubleupbutton, "images/doubleup.gif"));
 		this.doubleupbutton.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(SelectionEvent event){
 					afterselectionhuman.clear();
@@ -1125,23 +1119,8 @@ public class WfProcessParticiResourceGroup{
 		}
 	}
 
-	private static ImageData readImageData(String name) {
-		InputStream in = StarFlowDesigner.class.getResourceAsStream(name);
-		try {
-			return new ImageData(in);
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
-	}
-
-	private static Image createButtonImage(Button button, ImageData data) {
-		final Image image = new Image(button.getDisplay(), data);
+	private static Image createButtonImage(Button button, String path) {
+		final Image image = UtilUI.createImage(button.getDisplay(), path);
 		button.addDisposeListener(new DisposeListener() {
 			public void widgetDisposed(DisposeEvent e) {
 				image.dispose();

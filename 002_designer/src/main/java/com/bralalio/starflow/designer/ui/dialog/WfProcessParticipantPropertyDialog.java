@@ -1,12 +1,9 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.WfProcessParticipantsPropertiesList.WfParticipantPropertie;
 import com.bralalio.starflow.designer.ui.dialog.WfProcessParticipantsPropertiesList.WfParticipantPropertie.WfParticipantExattriPropertie;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.List;
 
 import org.eclipse.draw2d.ColorConstants;
@@ -18,7 +15,6 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -82,13 +78,7 @@ public class WfProcessParticipantPropertyDialog extends Dialog {
 		shell.setSize(600,600);
 
 		// the shell icon is loaded from the designer class's resources
-		InputStream theinputStream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-		ImageData theimagedata = new ImageData(theinputStream);
-		try {
-			theinputStream.close();
-		} catch (IOException ex) {
-		}
-		Image theimage = new Image(shell.getDisplay(), theimagedata);
+		Image theimage = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
 		shell.setImage(theimage);
 		
 		shell.setText("参与者定义");

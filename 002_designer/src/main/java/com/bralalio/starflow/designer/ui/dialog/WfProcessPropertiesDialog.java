@@ -1,6 +1,5 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.model.wfmc.WfAttribute;
 import com.bralalio.starflow.designer.model.wfmc.element.WfExtendedAttribute;
 import com.bralalio.starflow.designer.model.wfmc.element.WfExtendedAttributes;
@@ -16,8 +15,6 @@ import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfExattproperty;
 import com.bralalio.resourceone.service.util.UtilString;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -47,7 +44,6 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
@@ -239,16 +235,7 @@ public class WfProcessPropertiesDialog extends Dialog{
 				SWT.DIALOG_TRIM | SWT.RESIZE);
 		Display display = getParent().getDisplay();
 	    
-		InputStream imagestream = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-		ImageData imagedata;
-		try {
-			imagedata = new ImageData(imagestream);
-		} finally {
-			if (imagestream != null) {
-				try { imagestream.close(); } catch (IOException ex) { }
-			}
-		}
-		final Image shellimage = new Image(shell.getDisplay(),imagedata);
+		final Image shellimage = UtilUI.createImage(shell.getDisplay(), "images/sfd16.gif");
 		shell.setImage(shellimage);
 		shell.addDisposeListener(new DisposeListener() {
 			public void widgetDisposed(DisposeEvent e) {

@@ -1,11 +1,8 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.model.wfmc.element.WfResponsible;
 import com.bralalio.starflow.designer.ui.UtilUI;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +10,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.RowData;
 import org.eclipse.swt.layout.RowLayout;
 import org.eclipse.swt.widgets.Button;
@@ -44,12 +40,7 @@ public class WfResponseLsDialog extends Dialog {
 
     Display display = getParent().getDisplay();
 
-    InputStream iconIn = StarFlowDesigner.class.getResourceAsStream("images/sfd16.gif");
-    Image icon = new Image(sShellR.getDisplay(), new ImageData(iconIn));
-    try {
-      iconIn.close();
-    } catch (IOException ex) {
-    }
+    Image icon = UtilUI.createImage(sShellR.getDisplay(), "images/sfd16.gif");
     sShellR.setImage(icon);
 
     sShellR.setText("选择职责(参与者)");

@@ -1,13 +1,10 @@
 package com.bralalio.starflow.designer.ui.dialog;
 
-import com.bralalio.starflow.designer.StarFlowDesigner;
 import com.bralalio.starflow.designer.ui.UtilUI;
 import com.bralalio.starflow.designer.ui.dialog.propertymodel.WfTransitionProperty;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
-import java.io.IOException;
-import java.io.InputStream;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.DisposeEvent;
@@ -15,7 +12,6 @@ import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -65,7 +61,7 @@ public class WfTransitionExtAttDialog extends Dialog {
     FormLayout formlayout = new FormLayout();
     sShellM.setLayout(formlayout);
 
-    final Image shellImage = loadImage(sShellM.getDisplay(), "images/sfd16.gif");
+    final Image shellImage = UtilUI.createImage(sShellM.getDisplay(), "images/sfd16.gif");
     sShellM.setImage(shellImage);
     sShellM.addDisposeListener(new DisposeListener() {
       public void widgetDisposed(DisposeEvent de) {
@@ -243,16 +239,5 @@ public class WfTransitionExtAttDialog extends Dialog {
         display.sleep();
     }
 
-  }
-
-  private static Image loadImage(Display display, String name) {
-    InputStream in = StarFlowDesigner.class.getResourceAsStream(name);
-    try {
-      return new Image(display, new ImageData(in));
-    } finally {
-      if (in != null) {
-        try { in.close(); } catch (IOException e) { }
-      }
-    }
   }
 }
