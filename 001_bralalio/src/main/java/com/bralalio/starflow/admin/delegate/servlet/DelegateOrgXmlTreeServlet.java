@@ -13,7 +13,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class DelegateOrgXmlTreeServlet extends ServletBase {
-	protected void performTask(HttpServletRequest req,
+	// Synchronized: every request writes the one config file that the forwarded tree then reads.
+	protected synchronized void performTask(HttpServletRequest req,
 		HttpServletResponse res) throws ServletException, IOException {
 		try {
 			String nodeUrl = req.getParameter("nodeUrl");
