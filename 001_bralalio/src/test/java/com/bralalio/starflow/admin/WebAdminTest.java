@@ -1,5 +1,7 @@
 package com.bralalio.starflow.admin;
 
+import com.bralalio.starflow.admin.monitor.GraphTemplate;
+import com.bralalio.starflow.admin.monitor.graph.Block;
 import com.bralalio.starflow.sdk.WmFactory;
 import com.bralalio.starflow.sdk.WmParticipant;
 import com.bralalio.starflow.sdk.WmProcessInstance;
@@ -101,6 +103,16 @@ public class WebAdminTest extends TestCase {
         assertTrue(svg.contains("审批") && svg.contains("stroke=\"lime\""));
         URLConnection png = new URL(base + "/servlet/ProcessStatusGraphServlet?" + PKG + "&workEffortId=" + id + "&format=png").openConnection();
         assertEquals("image/png", png.getContentType());
+        // a template's block is a Block cell
+        final Object[] block = new Object[1];
+        new GraphTemplate() {
+            protected void construct() {
+                block[0] = addBlock("块", null);
+            }
+            protected void paint(java.awt.Graphics2D g2d) {
+            }
+        }.createGraph(new ByteArrayOutputStream());
+        assertTrue(block[0] instanceof Block);
     }
 
     /** Deleting a process instance. */
@@ -139,6 +151,26 @@ public class WebAdminTest extends TestCase {
     public void testDelegation() throws Exception {
         String tree = get("/servlet/DelegateOrgXmlTreeServlet?nodeUrl=" + URLEncoder.encode("/starflow/servlet/DelegateMappingListServlet", "UTF-8") + "&" + PKG);
         assertTrue(tree.contains("orgid=org-office\">办公室</a>"));
+        // trees asked for at the same time each link to their own delegant
+        final String[] wrong = new String[4];
+        Thread[] threads = new Thread[wrong.length];
+        for (int i = 0; i < threads.length; i++) {
+            final String pid = "d" + i;
+            final int n = i;
+            threads[i] = new Thread() {
+                public void run() {
+                    try {
+                        for (int k = 0; k < 10; k++)
+                            if (!get("/servlet/DelegateOrgXmlTreeServlet?nodeUrl=x&" + PKG + "&pid=" + pid).contains("pid=" + pid + "&amp;")) wrong[n] = pid;
+                    } catch (IOException e) {
+                        wrong[n] = e.toString();
+                    }
+                }
+            };
+            threads[i].start();
+        }
+        for (int i = 0; i < threads.length; i++) threads[i].join();
+        assertEquals("[null, null, null, null]", Arrays.asList(wrong).toString());
         saveAndRemoveDelegatee(PKG, DRAFTER);
     }
 

@@ -1,6 +1,7 @@
 package com.bralalio.starflow.admin.monitor;
 
 import com.bralalio.starflow.admin.monitor.graph.Activity;
+import com.bralalio.starflow.admin.monitor.graph.Block;
 import com.bralalio.starflow.admin.monitor.graph.Route;
 import com.bralalio.starflow.admin.monitor.graph.Subflow;
 import com.bralalio.starflow.admin.monitor.graph.Transition;
@@ -238,7 +239,7 @@ public class GraphModelProvider
    */
   public Object createCell(Object userObject, int type)
   {
-    // Any type not listed, including DEFAULT_VERTEX and BLOCK, yields a plain DefaultGraphCell.
+    // Any type not listed, such as DEFAULT_VERTEX, yields a plain DefaultGraphCell.
     switch (type)
     {
       case DEFAULT_PORT:
@@ -251,6 +252,8 @@ public class GraphModelProvider
         return new Route(userObject);
       case SUBFLOW:
         return new Subflow(userObject);
+      case BLOCK:
+        return new Block(userObject);
       case TRANSITION:
         return new Transition(userObject);
       default:
