@@ -79,7 +79,8 @@ public class WfApplicationAction extends Action implements IWorkbenchAction {
 
 	/**
 	 * Copies each application into a WfApplicationProperty, keeping package order. The reference
-	 * fields are filled only when the chosen element is an external reference.
+	 * fields are filled only when the chosen element is an external reference; any other choice
+	 * is kept as it is.
 	 */
 	public ArrayList parsePackageApplication(WfPackage wp) {
 		ArrayList result = new ArrayList();
@@ -100,6 +101,8 @@ public class WfApplicationAction extends Action implements IWorkbenchAction {
 				WfExternalReference wfexts = (WfExternalReference) refernce;
 				aipp.refxref = wfexts.get("xref").toString();
 				aipp.reflocation = wfexts.get("location").toString();
+			} else {
+				aipp.choice = refernce;
 			}
 			WfExtendedAttributes wfexats = (WfExtendedAttributes) wf
 					.get("ExtendedAttributes");
@@ -122,7 +125,8 @@ public class WfApplicationAction extends Action implements IWorkbenchAction {
 
 	/**
 	 * Removes every existing application, then recreates them from the list in order. Each one
-	 * always gets an external reference, even if it had another choice when read.
+	 * gets an external reference, unless it had another choice when read and no location was
+	 * entered for it.
 	 */
 	public void saveApplication(ArrayList result1, WfPackage wp) {
 		WfApplications wfass = (WfApplications) wp.get("Applications");
@@ -139,7 +143,7 @@ public class WfApplicationAction extends Action implements IWorkbenchAction {
 			WfExternalReference wfexr = new WfExternalReference();
 			wfexr.set("xref", wfappt.refxref);
 			wfexr.set("location", wfappt.reflocation);
-			wfcochoice.setValue(wfexr);
+			wfcochoice.setValue(wfappt.choice != null && wfappt.reflocation.equals("") ? wfappt.choice : wfexr);
 			List extattls = wfappt.exattproperies;
 			WfExtendedAttributes wfexats = (WfExtendedAttributes) wfapp
 					.get("ExtendedAttributes");

@@ -97,11 +97,13 @@ public class WfProcessApplicationAction
       WfComplexChoice choice = (WfComplexChoice) application.get("Choice");
       Object object = choice.getChoosen();
       // Only an external reference choice fills refxref and reflocation. Any other choice leaves
-      // them at the WfApplicationProperty defaults.
+      // them at the WfApplicationProperty defaults and is kept as it is.
       if (object instanceof WfExternalReference) {
         WfExternalReference exteratt = (WfExternalReference) object;
         appproperty.refxref = exteratt.get("xref").toString();
         appproperty.reflocation = exteratt.get("location").toString();
+      } else {
+        appproperty.choice = object;
       }
       WfExtendedAttributes exatts = (WfExtendedAttributes) application.get(
           "ExtendedAttributes");
@@ -131,6 +133,8 @@ public class WfProcessApplicationAction
         WfExternalReference exteratt = (WfExternalReference) object;
         appproperty.refxref = exteratt.get("xref").toString();
         appproperty.reflocation = exteratt.get("location").toString();
+      } else {
+        appproperty.choice = object;
       }
       WfExtendedAttributes exatts = (WfExtendedAttributes) application.get(
           "ExtendedAttributes");
@@ -167,12 +171,12 @@ public class WfProcessApplicationAction
         wfapplication.set("Name", appproperty.name);
         wfapplication.set("Description", appproperty.descrition);
         WfComplexChoice choice = (WfComplexChoice) wfapplication.get("Choice");
-        // The choice is always set to an external reference, even if the loaded application used
-        // another choice. Its xref and location are copied from the property as they stand.
+        // The choice is set to an external reference with the property's xref and location, unless
+        // the loaded application used another choice and no location was entered for it.
         WfExternalReference extreference = new WfExternalReference();
         extreference.set("xref", appproperty.refxref);
         extreference.set("location", appproperty.reflocation);
-        choice.setValue(extreference);
+        choice.setValue(appproperty.choice != null && appproperty.reflocation.equals("") ? appproperty.choice : extreference);
 
         List exattrls = appproperty.exattproperies;
         WfExtendedAttributes procapplicationextatts = (WfExtendedAttributes)

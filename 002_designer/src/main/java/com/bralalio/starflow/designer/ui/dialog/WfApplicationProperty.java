@@ -11,6 +11,8 @@ public class WfApplicationProperty
 	public String descrition = "";
 	public String refxref = "";
 	public String reflocation = "";
+	/** The Choice read from the package when it is not an external reference; kept on save. */
+	public Object choice;
 	public List exattproperies = new ArrayList();
 	
 	public class ExattProperty{
