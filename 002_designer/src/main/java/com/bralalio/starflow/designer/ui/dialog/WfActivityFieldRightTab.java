@@ -326,8 +326,8 @@ public class WfActivityFieldRightTab {
 		WfActivity wfactivity = wfacmodel.getWfactivity();
 		String complexContent = "";
 		try {
-			// Any failure in this block, including a Performer that is not a WfParticipant, leaves
-			// complexContent as "", which is still saved below.
+			// Any failure in this block, including a Performer that is not a WfParticipant, is logged
+			// and leaves the stored rights as they are.
 			WfParticipant part = (WfParticipant) wfactivity.get("Performer")
 					.toValue();
 			String partid = part.getID();
@@ -361,6 +361,7 @@ public class WfActivityFieldRightTab {
 							- 1);
 		} catch (Exception e) {
 			Debug.error(e, Module);
+			return;
 		}
 		
 		WfExtendedAttributes wfasts = (WfExtendedAttributes) wfactivity
