@@ -3,7 +3,15 @@ package com.bralalio.starflow.designer.ui.dialog;
 import com.bralalio.resourceone.service.util.UtilXml;
 import com.bralalio.starflow.designer.actions.WfApplicationAction;
 import com.bralalio.starflow.designer.actions.WfProcessFormalparameterAction;
+import com.bralalio.starflow.designer.model.command.WfCommandsTest;
+import com.bralalio.starflow.designer.model.view.WfActivityModel;
+import com.bralalio.starflow.designer.model.view.WfProcessModel;
+import com.bralalio.starflow.designer.model.wfmc.WfComplexChoice;
+import com.bralalio.starflow.designer.model.wfmc.WfReference;
 import com.bralalio.starflow.designer.model.wfmc.WfXML;
+import com.bralalio.starflow.designer.model.wfmc.element.WfApplications;
+import com.bralalio.starflow.designer.model.wfmc.element.WfExtendedAttributes;
+import com.bralalio.starflow.designer.model.wfmc.element.WfFormalParameters;
 import com.bralalio.starflow.designer.model.wfmc.element.WfPackage;
 import com.bralalio.starflow.designer.model.wfmc.element.WfParticipants;
 import com.bralalio.starflow.designer.model.wfmc.element.WfWorkflowProcess;
@@ -30,7 +38,9 @@ public class WfListSDialogTest extends TestCase {
             + "<Participants><Participant Id='drafter'><ParticipantType Type='HUMAN'/></Participant>"
             + "<Participant Id='leader'><ParticipantType Type='ROLE'/></Participant></Participants>"
             + "<Applications><Application Id='hello'><ExternalReference location='Hello' xref='run'/>"
-            + "<ExtendedAttributes><ExtendedAttribute Name='EngineName' Value='java'/></ExtendedAttributes></Application></Applications>"
+            + "<ExtendedAttributes><ExtendedAttribute Name='EngineName' Value='java'/></ExtendedAttributes></Application>"
+            + "<Application Id='sum'><FormalParameters><FormalParameter Id='x' Mode='IN'><DataType><BasicType Type='STRING'/></DataType>"
+            + "</FormalParameter></FormalParameters></Application></Applications>"
             + "<WorkflowProcesses><WorkflowProcess Id='w'><ProcessHeader/><FormalParameters>"
             + "<FormalParameter Id='doctitle' Mode='IN'><DataType><BasicType Type='STRING'/></DataType></FormalParameter></FormalParameters>"
             + "<Activities/></WorkflowProcess></WorkflowProcesses><ExtendedAttributes>"
@@ -108,10 +118,20 @@ public class WfListSDialogTest extends TestCase {
         apps.add(app);
         action.saveApplication((java.util.ArrayList) apps, pkg);
 
-        List read = action.parsePackageApplication(reopen(pkg));
-        assertEquals(2, read.size());
+        WfPackage reopened = reopen(pkg);
+        List read = action.parsePackageApplication(reopened);
+        assertEquals(3, read.size());
         assertEquals("java", ((WfApplicationProperty.ExattProperty) ((WfApplicationProperty) read.get(0)).exattproperies.get(0)).exattValue);
-        assertEquals("com.example.Mail", ((WfApplicationProperty) read.get(1)).reflocation);
+        assertTrue(((WfComplexChoice) ((WfApplications) reopened.get("Applications")).get(1).get("Choice")).getChoosen() instanceof WfFormalParameters);
+        assertEquals("com.example.Mail", ((WfApplicationProperty) read.get(2)).reflocation);
+    }
+
+    public void testFieldRightsStayWhenThePerformerIsNoParticipant() throws Exception {
+        WfActivityModel model = WfCommandsTest.model(((WfProcessModel) WfCommandsTest.openSample().getWorkflowProcesses().get(0)).getWfpcon(), "P2P");
+        ((WfReference) model.getWfactivity().get("Performer")).setValue("");
+        new WfActivityFieldRightTab(null, model).saveWfActivityFieldsRight();
+        WfExtendedAttributes atts = (WfExtendedAttributes) model.getWfactivity().get("ExtendedAttributes");
+        assertTrue(atts.getExtendedAttribute("ActivityFieldsRight").get("ComplexContent").toString().contains("drafter"));
     }
 
     public void testFormalParametersRoundTrip() throws Exception {
