@@ -59,13 +59,20 @@ public class WfApplicationDialog extends Dialog{
 
 
   /**
-   * exattlist is the same list object as wfapppro.exattproperies, so adding or removing rows here
-   * changes the property object directly, before OK is pressed. Cancel only clears updatestate.
+   * exattlist holds copies of wfapppro's extended attributes. Rows are added, edited and removed
+   * on the copies, and OK hands them to the property object, so Cancel leaves it unchanged.
    */
   public WfApplicationDialog(Shell shell,WfApplicationProperty wfapppro) {
       super(shell);
       this.wfapppro=wfapppro;
-      this.exattlist=wfapppro.exattproperies;
+      for(int i=0;i<wfapppro.exattproperies.size();i++){
+          WfApplicationProperty.ExattProperty ep=(WfApplicationProperty.ExattProperty)wfapppro.exattproperies.get(i);
+          WfApplicationProperty.ExattProperty copy=wfapppro.new ExattProperty();
+          copy.exattName=ep.exattName;
+          copy.exattValue=ep.exattValue;
+          copy.exattComValue=ep.exattComValue;
+          this.exattlist.add(copy);
+      }
   }
 
   /**
@@ -124,22 +131,23 @@ public class WfApplicationDialog extends Dialog{
     okbutton.setText("          确定          ");
     okbutton.addSelectionListener(new SelectionAdapter() {
       public void widgetSelected(SelectionEvent e) {
-        // Text fields are copied back only when something was modified; otherwise the checks below
-        // test the values already held in wfapppro. A change to an extended attribute also sets
-        // updatestate, so the fields are copied then too.
-        if(updatestate){
+        // Text fields and extended attributes are copied back only when something was modified
+        // and the id and name are filled in, so a warning leaves wfapppro unchanged. A change to
+        // an extended attribute also sets updatestate, so the fields are copied then too.
+        if(updatestate && !idtext.getText().trim().equals("") && !nametext.getText().trim().equals("")){
             wfapppro.id=idtext.getText().trim();
             wfapppro.name=nametext.getText().trim();
             wfapppro.descrition=descritext.getText().trim();
             wfapppro.refxref=xreftext.getText();
             wfapppro.reflocation=locationtext.getText();
+            wfapppro.exattproperies=exattlist;
         }
 
-        // Id and name are trimmed before this check, so whitespace-only input is rejected. Xref
+        // Id and name are trimmed for this check, so whitespace-only input is rejected. Xref
         // and location are stored untrimmed. The shell stays open until both checks pass.
-        if(wfapppro.id.equals("")){
+        if(idtext.getText().trim().equals("")){
             MessageDialog.openWarning(shell,"警告","应用ID不能必须填写！");
-        }else if(wfapppro.name.equals("")){
+        }else if(nametext.getText().trim().equals("")){
             MessageDialog.openWarning(shell,"警告","应用名称不能必须填写！");
         }else{
             shell.close();
