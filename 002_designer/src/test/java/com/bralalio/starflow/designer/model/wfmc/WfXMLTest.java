@@ -2,6 +2,7 @@ package com.bralalio.starflow.designer.model.wfmc;
 
 import com.bralalio.starflow.designer.model.wfmc.element.WfActivities;
 import com.bralalio.starflow.designer.model.wfmc.element.WfActivity;
+import com.bralalio.starflow.designer.model.wfmc.element.WfApplications;
 import com.bralalio.starflow.designer.model.wfmc.element.WfPackage;
 import com.bralalio.starflow.designer.model.wfmc.element.WfParticipant;
 import com.bralalio.starflow.designer.model.wfmc.element.WfPerformer;
@@ -77,6 +78,20 @@ public class WfXMLTest extends TestCase {
         String text = new String(read(getClass().getClassLoader().getResourceAsStream(SAMPLE)), "UTF-8");
         xml.parseDocument(text.replaceFirst(" To=\"Approve\"", ""), false);
         assertFalse(xml.getParsingErrorMessages().isEmpty());
+    }
+
+    /** An entity that names an outside file is not read into the package. */
+    public void testExternalEntitiesAreNotRead() throws Exception {
+        File outside = File.createTempFile("entity", ".txt");
+        RandomAccessFile out = new RandomAccessFile(outside, "rw");
+        out.write("outside".getBytes("UTF-8"));
+        out.close();
+        String text = new String(read(getClass().getClassLoader().getResourceAsStream(SAMPLE)), "UTF-8");
+        text = text.replaceFirst("\\?>", "?><!DOCTYPE Package [<!ENTITY outside SYSTEM \"" + outside.toURI() + "\">]>")
+                .replaceFirst("ArchiveTool.exec</Description>", "&outside;</Description>");
+        WfPackage read = xml.parseDocument(text, false);
+        outside.delete();
+        assertEquals("", ((WfApplications) read.get("Applications")).get(0).get("Description").toString());
     }
 
     public void testReferencesResolve() throws Exception {
